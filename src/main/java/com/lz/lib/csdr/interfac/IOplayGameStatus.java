@@ -1,0 +1,8 @@
+package com.lz.lib.csdr.interfac;
+
+public interface IOplayGameStatus {
+    void onGridClick();
+    void onGameSuccess(String ansers);
+    void onGameFailed(String ansers);
+
+}

@@ -1,0 +1,7 @@
+package com.lz.lib.kslx.interfac;
+
+public interface IOplayGameStatus {
+    public void onGridClick();
+    public void onGameFailed(String num);
+    public void onGameSuccess(String num);
+}

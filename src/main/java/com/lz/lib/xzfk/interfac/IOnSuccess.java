@@ -1,0 +1,5 @@
+package com.lz.lib.xzfk.interfac;
+
+public interface IOnSuccess {
+    void onSuccess();
+}

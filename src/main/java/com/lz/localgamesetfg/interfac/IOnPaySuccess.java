@@ -1,0 +1,5 @@
+package com.lz.localgamesetfg.interfac;
+
+public interface IOnPaySuccess {
+    void onSuccess();
+}

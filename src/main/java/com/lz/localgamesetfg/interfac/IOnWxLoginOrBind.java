@@ -1,0 +1,7 @@
+package com.lz.localgamesetfg.interfac;
+
+import com.lz.localgamesetfg.bean.UserAccountBean;
+
+public interface IOnWxLoginOrBind {
+    void onBindOrLoginResult(UserAccountBean userAccountBean);
+}

@@ -1,0 +1,5 @@
+package com.lz.localgamesetfg.interfac;
+
+public interface IUnlockSuccess {
+    void onSuccess(int pos);
+}

@@ -1,0 +1,10 @@
+package com.lz.public_library.interfac;
+
+public  abstract class AdPlayStatus {
+
+    public abstract void onSucess();
+
+
+    public void onFailed(){}
+
+}

@@ -1,0 +1,5 @@
+package com.lz.public_library.interfac;
+
+public interface ISaveFileSuccess {
+    void onSuccess();
+}

@@ -1,0 +1,6 @@
+package com.lz.public_library.interfac;
+
+public interface ISuccess {
+
+    void onSuccess();
+}
