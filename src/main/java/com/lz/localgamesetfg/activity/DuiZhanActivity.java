@@ -29,7 +29,7 @@ import com.lz.localgamesetfg.bean.Config;
 import com.lz.localgamesetfg.bean.UiChangeResBean;
 import com.lz.localgamesetfg.interfac.CustClickListener;
 import com.lz.localgamesetfg.interfac.IOnHuYanChange;
-import com.lz.localgamesetfg.utils.CacheUtis.SharedPreferencesUtil;
+import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.localgamesetfg.utils.ClickUtil;
 import com.lz.localgamesetfg.utils.HTTPUtils.GameActionUpLoadUtil;
 import com.lz.localgamesetfg.utils.HuYanManager;

@@ -22,7 +22,7 @@ import com.lz.localgamesetfg.bean.UiChangeResBean;
 import com.lz.localgamesetfg.interfac.CustClickListener;
 import com.lz.localgamesetfg.interfac.IOnBtnClick;
 import com.lz.localgamesetfg.interfac.IOnHuYanChange;
-import com.lz.localgamesetfg.utils.CacheUtis.SharedPreferencesUtil;
+import com.lz.public_library.utils.SharedPreferencesUtil;
 
 public class HuYanManager {
 

@@ -1,4 +1,4 @@
-package com.lz.localgamesetfg.bean;
+package com.lz.public_library.bean;
 
 public class TiliBean {
     private String max_ad_times;//累计总次数

@@ -1,4 +1,4 @@
-package com.lz.localgamesetfg.bean;
+package com.lz.public_library.bean;
 
 public class TjPointBean {
     private String tjid;
