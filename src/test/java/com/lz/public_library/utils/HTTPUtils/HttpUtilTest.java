@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.server.BackendServer;
+import com.lz.testsupport.AppTestSupport;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +37,7 @@ public class HttpUtilTest {
 
     @Before
     public void setUp() {
+        AppTestSupport.resetSingletons();
         mServer = BackendServer.start(0);
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
     }

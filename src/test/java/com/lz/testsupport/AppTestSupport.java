@@ -1,0 +1,105 @@
+package com.lz.testsupport;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.lz.public_library.utils.AccountManager;
+import com.lz.public_library.utils.AppManager;
+import com.lz.public_library.utils.HTTPUtils.HttpUtil;
+import com.lz.public_library.utils.MessageChannelIntance;
+import com.lz.public_library.utils.SharedPreferencesUtil;
+import com.lz.server.BackendServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import okhttp3.Request;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试的公共准备: 清掉上一个测试留下的单例, 启动本机的替换后端并让应用指向它, 注册一个用户;
+ * 以及在主线程空转, 等待网络回调。
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * 应用的单例保存了第一次拿到的 Context, 每个测试的 Application 都是新的, 所以每个测试前清掉
+     */
+    public static void resetSingletons() {
+        setStatic(SharedPreferencesUtil.class, "mInstance", null);
+        setStatic(AccountManager.class, "instance", null);
+        setStatic(AppManager.class, "instance", null);
+        setStatic(MessageChannelIntance.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 启动替换后端, 设置 lz.server.url, 通过 HttpUtil 注册一个用户并保存到应用中
+     */
+    public static BackendServer startBackendAndRegister() throws Exception {
+        resetSingletons();
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.getBaseUrl());
+        final Context context = RuntimeEnvironment.getApplication();
+        final String[] body = new String[1];
+        HttpUtil.getInstance().postFormRequest(context, "https://app.service.example//webservice/base/UserReg.ashx", null, "",
+                new HttpUtil.DataCallBack() {
+                    @Override
+                    public void requestSuccess(String result) {
+                        body[0] = result;
+                    }
+
+                    @Override
+                    public void requestFailure(Request request, IOException e) {
+                        body[0] = "";
+                    }
+                });
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return body[0] != null;
+            }
+        });
+        JSONObject user = new JSONObject(body[0]);
+        SharedPreferencesUtil.getInstance(context).setUserid(user.getString("userid"));
+        SharedPreferencesUtil.getInstance(context).setToken(user.getString("token"));
+        return server;
+    }
+
+    public static void stopBackend(BackendServer server) {
+        System.clearProperty(HttpUtil.SERVER_URL_PROPERTY);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * 在主线程空转, 直到条件成立 (最多 10 秒)
+     */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("等待超时", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
