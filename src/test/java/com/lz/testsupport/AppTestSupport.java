@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Request;
@@ -58,30 +59,39 @@ public final class AppTestSupport {
         resetSingletons();
         BackendServer server = BackendServer.start(0);
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.getBaseUrl());
-        final Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject user = post("https://app.service.example//webservice/base/UserReg.ashx", null);
+        SharedPreferencesUtil.getInstance(context).setUserid(user.getString("userid"));
+        SharedPreferencesUtil.getInstance(context).setToken(user.getString("token"));
+        return server;
+    }
+
+    /**
+     * 通过应用的 HttpUtil 发一个表单, 等到回答 (失败时返回 null)
+     */
+    public static JSONObject post(String url, Map<String, String> params) throws Exception {
         final String[] body = new String[1];
-        HttpUtil.getInstance().postFormRequest(context, "https://app.service.example//webservice/base/UserReg.ashx", null, "",
+        final boolean[] done = new boolean[1];
+        HttpUtil.getInstance().postFormRequest(RuntimeEnvironment.getApplication(), url, params, "",
                 new HttpUtil.DataCallBack() {
                     @Override
                     public void requestSuccess(String result) {
                         body[0] = result;
+                        done[0] = true;
                     }
 
                     @Override
                     public void requestFailure(Request request, IOException e) {
-                        body[0] = "";
+                        done[0] = true;
                     }
                 });
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return body[0] != null;
+                return done[0];
             }
         });
-        JSONObject user = new JSONObject(body[0]);
-        SharedPreferencesUtil.getInstance(context).setUserid(user.getString("userid"));
-        SharedPreferencesUtil.getInstance(context).setToken(user.getString("token"));
-        return server;
+        return body[0] == null ? null : new JSONObject(body[0]);
     }
 
     public static void stopBackend(BackendServer server) {
