@@ -14,7 +14,7 @@ import com.lz.localgamesetfg.utils.JsBridge.LDJSCallbackContext;
 import com.lz.localgamesetfg.utils.JsBridge.LDJSParams;
 import com.lz.localgamesetfg.utils.JsBridge.LDJSPlugin;
 import com.lz.localgamesetfg.utils.ShareSdk.MyShareSdkUtil;
-import com.lz.localgamesetfg.view.LoadingView;
+import com.lz.lzadutis.view.LoadingView;
 import com.lz.localgamesetfg.view.WebSharePop;
 import com.lz.public_library.activity.BaseActivity;
 import com.lz.public_library.utils.ApkFile;

@@ -2,6 +2,8 @@ package com.lz.localgamesetfg.utils.JsBridge;
 
 import android.webkit.WebView;
 
+import com.lz.lzadutis.utils.JsBridge.LDJSActivityInterface;
+
 import org.json.JSONException;
 
 public class LDJSPlugin {

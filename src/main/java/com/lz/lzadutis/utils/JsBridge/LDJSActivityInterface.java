@@ -1,4 +1,4 @@
-package com.lz.localgamesetfg.utils.JsBridge;
+package com.lz.lzadutis.utils.JsBridge;
 
 import android.app.Activity;
 import android.content.Context;

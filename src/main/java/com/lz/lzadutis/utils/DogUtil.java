@@ -1,4 +1,4 @@
-package com.lz.public_library.utils;
+package com.lz.lzadutis.utils;
 
 import android.os.Handler;
 import android.os.Looper;

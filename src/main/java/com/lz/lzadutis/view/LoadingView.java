@@ -1,4 +1,4 @@
-package com.lz.localgamesetfg.view;
+package com.lz.lzadutis.view;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.lz.localgamesetfg.R;
+import com.lz.lzadutis.R;
 
 /**
  * 加载中提示View
