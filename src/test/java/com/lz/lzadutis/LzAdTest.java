@@ -1,4 +1,4 @@
-package com.lz.lib.lzadutis;
+package com.lz.lzadutis;
 
 import android.app.Activity;
 import android.app.Application;
