@@ -304,7 +304,7 @@ public class ZhssView extends FitSizeFrameLayout {
             bean.setLevel(mIntLevel);
             List<Integer> defIndexs = new ArrayList<>();
             List<Integer> indexs = new ArrayList<>();
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < 9; i++) {
                 indexs.add(i);
             }
             Collections.shuffle(indexs);
