@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.lib.xzfk.activity.XzfkActivity;
+import com.lz.public_library.bean.TiliBean;
+import com.lz.public_library.utils.AccountManager;
+import com.lz.public_library.utils.TiLiUtil;
 import com.lz.public_library.utils.XlUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -120,5 +124,31 @@ public class XzfkActivityTest {
         assertEquals(View.VISIBLE, end.getVisibility());
         assertEquals(com.lz.public_library.R.mipmap.public_tzsb, iconRes(end));
         assertEquals(2, XlUtil.getTodayXlTimes(app, "xzfk", "3"));
+    }
+
+    @Test
+    public void withoutStaminaTheStartPageOffersAdInsteadOfStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        // 体力: 每天 1 次, 已经用掉
+        TiliBean bean = new TiliBean();
+        bean.setScene("tl_xzfk");
+        bean.setTl_num("1");
+        bean.setTl_reset_day("1");
+        AccountManager.getInstance(app).setmListTiliBeans(Collections.singletonList(bean));
+        TiLiUtil.cutTili(app, "tl_xzfk");
+        Intent intent = new Intent(app, XzfkActivity.class).putExtra("mtype", "xzfk");
+        XzfkActivity activity = Robolectric.buildActivity(XzfkActivity.class, intent).setup().get();
+
+        View start = activity.findViewById(R.id.tv_start_page_start);
+        assertEquals(View.GONE, start.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_start_page_notili).getVisibility());
+
+        // 看完广告: 体力恢复, 可以开始; 开始又用掉体力
+        activity.findViewById(R.id.fl_startpage_more_chance).performClick();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertTrue(TiLiUtil.hasTili(app, "tl_xzfk"));
+        start.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_select_grid).getVisibility());
+        assertFalse(TiLiUtil.hasTili(app, "tl_xzfk"));
     }
 }

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.lib.ysbh.activity.YsbhActivity;
+import com.lz.public_library.bean.TiliBean;
 import com.lz.public_library.utils.AccountManager;
+import com.lz.public_library.utils.TiLiUtil;
 import com.lz.public_library.utils.TimeFormatUtil;
 import com.lz.public_library.utils.XlUtil;
 import com.lz.server.BackendServer;
@@ -24,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +116,45 @@ public class YsbhActivityTest {
         assertEquals("0", form.get("leveltype"));
         assertEquals(TimeFormatUtil.mil2Second(average, 2), form.get("timesec"));
         assertEquals(average, AccountManager.getInstance(activity).getLong(YsbhActivity.Key_Best_Level_Time, 0));
+    }
+
+    @Test
+    public void restartWithoutStaminaAsksForAdThenAdRestoresStaminaAndRestarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        // 体力: 每天 1 次, 每天可看 1 次广告恢复
+        TiliBean bean = new TiliBean();
+        bean.setScene("tl_ysbh");
+        bean.setTl_num("1");
+        bean.setTl_reset_day("1");
+        bean.setDay_max_ad_times("1");
+        bean.setMax_ad_times("5");
+        AccountManager.getInstance(app).setmListTiliBeans(Collections.singletonList(bean));
+        Intent intent = new Intent(app, YsbhActivity.class).putExtra("mtype", "ysbh");
+        YsbhActivity activity = Robolectric.buildActivity(YsbhActivity.class, intent).setup().get();
+
+        // 一局 (每次都点早了), 用掉体力
+        activity.findViewById(R.id.tv_btn_start).performClick();
+        for (int test = 1; test <= 5; test++) {
+            activity.findViewById(R.id.iv_btn_click).performClick();
+            idle(1000);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_pass_gk).getVisibility());
+        assertEquals("1.000", ((TextView) activity.findViewById(R.id.tv_pass_gk_xlys)).getText().toString());
+        assertFalse(TiLiUtil.hasTili(app, "tl_ysbh"));
+
+        // 再来一次: 没有体力, 不开始, 弹出看广告/开通会员
+        ViewGroup floatLayer = activity.findViewById(R.id.fl_float);
+        activity.findViewById(R.id.tv_btn_restart).performClick();
+        assertEquals(View.VISIBLE, floatLayer.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_pass_gk).getVisibility());
+
+        // 看完广告: 体力恢复, 浮层关闭, 回到开始页
+        floatLayer.findViewById(R.id.fl_more_chance).performClick();
+        assertEquals(View.GONE, floatLayer.getVisibility());
+        assertEquals(0, floatLayer.getChildCount());
+        assertTrue(TiLiUtil.hasTili(app, "tl_ysbh"));
+        assertEquals(TiLiUtil.TiliFloatType.VIP, TiLiUtil.checkFloatType(app, "tl_ysbh"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_pass_gk).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_btn_start).getVisibility());
     }
 }
