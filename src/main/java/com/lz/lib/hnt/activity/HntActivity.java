@@ -321,7 +321,7 @@ public class HntActivity extends BaseActivity implements IOnXlListener {
 
         //判断是否更新最佳步数记录
         String stepKey="hnt_best_step_" + mIntSelectMode;
-        int beseStep = SharedPreferencesUtil.getInstance(this)
+        int beseStep = AccountManager.getInstance(this)
                 .getInt(stepKey, 0);
 
         if (beseStep <= 0) {
