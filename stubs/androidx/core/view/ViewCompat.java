@@ -39,4 +39,12 @@ public class ViewCompat {
     public static void setTranslationY(View view, float value) {
         view.setTranslationY(value);
     }
+
+    public static void setPivotX(View view, float value) {
+        view.setPivotX(value);
+    }
+
+    public static void setPivotY(View view, float value) {
+        view.setPivotY(value);
+    }
 }
