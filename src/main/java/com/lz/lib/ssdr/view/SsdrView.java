@@ -115,6 +115,7 @@ public class SsdrView extends FitSizeFrameLayout{
 
         if(tempNum1==tempNum2&&tempNum2==tempLimit){
             tempNum2--;
+            tempResult = "x".equals(tempSymbol) ? tempNum1 * tempNum2 : tempNum1 + tempNum2; // 操作数改小后重新计算结果
         }
 
         // 按结果大小选择比较数的偏移范围
