@@ -540,7 +540,8 @@ public class BackendServer {
                 for (Cj c : cjs) {
                     if (!c.user.equals(u.id) || !c.mtype.equals(mtype) || !c.lt.equals(lt)) continue;
                     if (c.sec != null && (best == null || c.sec < best)) best = c.sec;
-                    if (c.sec == null && (bestCnt == null || c.right > bestCnt)) bestCnt = c.right;
+                    // kspp counts steps: fewer is better
+                    if (c.sec == null && (bestCnt == null || ("kspp".equals(mtype) ? c.right < bestCnt : c.right > bestCnt))) bestCnt = c.right;
                 }
                 if (COUNT_GAMES.contains(mtype)) return ok("rightcnt", bestCnt == null ? "" : String.valueOf(bestCnt));
                 return ok("bestcj", best == null ? "" : fmt2(best));

@@ -134,6 +134,7 @@ public class KsppView extends FitSizeFrameLayout {
         mFrameQiPan.removeAllViews();
         mTextGameSteps.setText("0");
         mIntSteps = 0;
+        mBooleanCanGameClick = true; // 全部消除时锁住了点击, 新棋盘要解锁
         LinearLayout.LayoutParams pan_layoutParams = (LinearLayout.LayoutParams) mFrameQiPan.getLayoutParams();
         pan_layoutParams.height = mIntLevelMode * grid_size + (mIntLevelMode - 1) * grid_margin;
         mFrameQiPan.setLayoutParams(pan_layoutParams);
