@@ -28,7 +28,6 @@ import com.lz.public_library.utils.ScreenUtils;
 import com.lz.public_library.utils.TiLiUtil;
 import com.lz.public_library.utils.ToastUtils;
 import com.lz.public_library.utils.VibrateHelp;
-import com.lz.public_library.utils.XlUtil;
 import com.lz.public_library.view.FitSizeFrameLayout;
 
 import java.util.ArrayList;
@@ -390,8 +389,6 @@ public class SzkjView extends FitSizeFrameLayout {
                             if (mIntMaxAnswer > 36) {
                                 mLinearStartPage.setVisibility(GONE);
                                 mLinearGamePage.setVisibility(GONE);
-                                XlUtil.addTotalXlTimes(getContext(),"szkj","");
-                                XlUtil.addTodayXlTimes(getContext(),"szkj","");
                                 if (null != onXlListener) {
                                     XlResultBean mBean = new XlResultBean();
                                     mBean.setMtype("szkj");
