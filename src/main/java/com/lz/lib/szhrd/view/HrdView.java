@@ -584,6 +584,7 @@ public class HrdView extends FitSizeFrameLayout {
 
         mLongJiShiSeconds = 0;
         mIntStep = 0;
+        mLongStartTime = System.currentTimeMillis();
         startJiShi();
     }
 
