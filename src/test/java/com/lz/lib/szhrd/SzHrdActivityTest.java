@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 数字华容道 3x3: 点开始后打乱, 滑动方块还原, 结束页显示用时, 成绩发到后端; 再来一局重新计时
+ * 数字华容道 3x3: 点开始后打乱, 按下方块滑动 (抬起不滑回) 还原, 结束页显示用时, 成绩发到后端; 再来一局重新计时
  */
 @RunWith(RobolectricTestRunner.class)
 public class SzHrdActivityTest {
@@ -112,16 +112,18 @@ public class SzHrdActivityTest {
         return taps;
     }
 
-    /** 手指点一下方块 (按下、抬起), 等滑动结束 */
+    /** 手指按下方块, 滑动结束后才抬起 */
     private static void tap(Activity activity, char number) {
         for (TextView tile : tiles(activity)) {
             if (tile.getText().toString().equals("" + number)) {
-                long now = SystemClock.uptimeMillis();
-                tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                long down = SystemClock.uptimeMillis();
+                tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static String text(Activity activity, int id) {

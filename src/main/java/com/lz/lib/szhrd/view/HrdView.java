@@ -302,7 +302,7 @@ public class HrdView extends FitSizeFrameLayout {
             grid.tvGrid.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (mBooleanForbiddenView) {
+                    if (mBooleanForbiddenView || event.getAction() != MotionEvent.ACTION_DOWN) { // 只在按下时滑动, 抬起不再滑回
                         return false;
                     }
                     if ((!clicked.isBgGrid) && mGridKongBai != null && clicked != mGridKongBai) {
