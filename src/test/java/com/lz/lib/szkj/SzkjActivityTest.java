@@ -2,6 +2,7 @@ package com.lz.lib.szkj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,11 +94,15 @@ public class SzkjActivityTest {
         for (int level = 1; level <= 3; level++) {
             playLevel(activity);
         }
-        // 第 4 关先点了 2: 结束, 成绩是过了的 3 关
+        // 第 4 关点对 1 后点了 3: 点过的格子显示数字, 没点的仍是浅色; 结束, 成绩是过了的 3 关
         grids = numbersShown(activity);
         assertEquals(5, grids.length);
         activity.findViewById(R.id.tv_jizhule_btn).performClick();
-        grids[2].performClick();
+        grids[1].performClick();
+        assertEquals("1", ((TextView) grids[1]).getText().toString());
+        assertEquals(0xff05a1ff, ((GradientDrawable) grids[1].getBackground()).getColor().getDefaultColor());
+        assertEquals(0x8005a1ff, ((GradientDrawable) grids[2].getBackground()).getColor().getDefaultColor());
+        grids[3].performClick();
 
         assertEquals("3", ((TextView) activity.findViewById(com.lz.public_library.R.id.tv_finish_page_my_result)).getText().toString());
         AppTestSupport.idleUntil(() -> "3".equals(((TextView) activity.findViewById(com.lz.public_library.R.id.tv_finish_page_best_result)).getText().toString()));

@@ -223,7 +223,7 @@ public class SzkjView extends FitSizeFrameLayout {
                         continue;
                     }
                     TextView textView = gridData.getTextView();
-                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
                     gradientDrawable.setColor(Color.parseColor("#8005a1ff"));
                     textView.setBackground(gradientDrawable);
@@ -273,7 +273,7 @@ public class SzkjView extends FitSizeFrameLayout {
             }
 
             TextView textView = currentGridData.getTextView();
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
             gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
             gradientDrawable.setColor(Color.parseColor("#05a1ff"));
             textView.setBackground(gradientDrawable);
@@ -341,7 +341,7 @@ public class SzkjView extends FitSizeFrameLayout {
             textView.setText("" + totalAnswer);
             textView.setVisibility(VISIBLE);
             textView.setTextColor(Color.parseColor("#ffffff"));
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
             gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
             gradientDrawable.setColor(Color.parseColor("#05a1ff"));
             textView.setBackground(gradientDrawable);
@@ -378,7 +378,7 @@ public class SzkjView extends FitSizeFrameLayout {
                     }
 
                     if (answerText.equals("" + mIntCurrentAnswer)) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
                         gradientDrawable.setColor(Color.parseColor("#05a1ff"));
                         textView.setBackground(gradientDrawable);
