@@ -28,7 +28,6 @@ import com.lz.public_library.utils.ScreenUtils;
 import com.lz.public_library.utils.TiLiUtil;
 import com.lz.public_library.utils.ToastUtils;
 import com.lz.public_library.utils.VibrateHelp;
-import com.lz.public_library.utils.XlUtil;
 import com.lz.public_library.view.FitSizeFrameLayout;
 
 import java.util.ArrayList;
@@ -224,7 +223,7 @@ public class SzkjView extends FitSizeFrameLayout {
                         continue;
                     }
                     TextView textView = gridData.getTextView();
-                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
                     gradientDrawable.setColor(Color.parseColor("#8005a1ff"));
                     textView.setBackground(gradientDrawable);
@@ -274,7 +273,7 @@ public class SzkjView extends FitSizeFrameLayout {
             }
 
             TextView textView = currentGridData.getTextView();
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
             gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
             gradientDrawable.setColor(Color.parseColor("#05a1ff"));
             textView.setBackground(gradientDrawable);
@@ -342,7 +341,7 @@ public class SzkjView extends FitSizeFrameLayout {
             textView.setText("" + totalAnswer);
             textView.setVisibility(VISIBLE);
             textView.setTextColor(Color.parseColor("#ffffff"));
-            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
             gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
             gradientDrawable.setColor(Color.parseColor("#05a1ff"));
             textView.setBackground(gradientDrawable);
@@ -379,7 +378,7 @@ public class SzkjView extends FitSizeFrameLayout {
                     }
 
                     if (answerText.equals("" + mIntCurrentAnswer)) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gradientDrawable.setGradientRadius(mIntGridSize * 4 / 56);
                         gradientDrawable.setColor(Color.parseColor("#05a1ff"));
                         textView.setBackground(gradientDrawable);
@@ -390,8 +389,6 @@ public class SzkjView extends FitSizeFrameLayout {
                             if (mIntMaxAnswer > 36) {
                                 mLinearStartPage.setVisibility(GONE);
                                 mLinearGamePage.setVisibility(GONE);
-                                XlUtil.addTotalXlTimes(getContext(),"szkj","");
-                                XlUtil.addTodayXlTimes(getContext(),"szkj","");
                                 if (null != onXlListener) {
                                     XlResultBean mBean = new XlResultBean();
                                     mBean.setMtype("szkj");
