@@ -79,6 +79,7 @@ public class TxbhActivity extends BaseActivity implements IOnXlListener {
         mIntLevel = 1;
         mTextLevel.setText(mIntLevel + "");
 
+        mTxbhView.setNewRound();
         mTxbhView.loadLevel();
     }
 

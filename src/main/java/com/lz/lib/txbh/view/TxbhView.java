@@ -55,6 +55,9 @@ public class TxbhView extends FrameLayout {
     public void setOnXlListener(IOnXlListener onXlListener) {
         this.onXlListener = onXlListener;
     }
+    public void setNewRound() {
+        mBooleanIsNewRound = true;
+    }
     private IOnXlListener onXlListener;
 
     private CustClickListener mClickListener = new CustClickListener() {
