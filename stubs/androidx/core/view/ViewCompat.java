@@ -12,6 +12,14 @@ public class ViewCompat {
         view.setAlpha(value);
     }
 
+    public static void setPivotX(View view, float value) {
+        view.setPivotX(value);
+    }
+
+    public static void setPivotY(View view, float value) {
+        view.setPivotY(value);
+    }
+
     public static void setRotation(View view, float value) {
         view.setRotation(value);
     }
