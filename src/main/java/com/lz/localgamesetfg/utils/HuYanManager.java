@@ -207,7 +207,7 @@ public class HuYanManager {
 
             //对战结束
             uiChangeResBean.setDuiZhanWinImgRes(isHuyanMode ? Config.HuYanRes.Res_DuiZhan_Win_Img : Config.NormalRes.Res_DuiZhan_Win_Img);
-            uiChangeResBean.setDuiZhanWinImgRes(isHuyanMode ? Config.HuYanRes.Res_DuiZhan_Failed_Img : Config.NormalRes.Res_DuiZhan_Failed_Img);
+            uiChangeResBean.setDuiZhanFailedImgRes(isHuyanMode ? Config.HuYanRes.Res_DuiZhan_Failed_Img : Config.NormalRes.Res_DuiZhan_Failed_Img);
             uiChangeResBean.setDuiZhanEndUseTimeDesImgRes(isHuyanMode ? Config.HuYanRes.Res_DuiZhan_End_Use_Time_Des_Img : Config.NormalRes.Res_DuiZhan_End_Use_Time_Des_Img);
             uiChangeResBean.setDuiZhanEndUseTimeDesTextColor(isHuyanMode ? Config.HuYanRes.Color_DuiZhan_End_Text_Des_Use_Time : Config.NormalRes.Color_DuiZhan_End_Text_Des_Use_Time);
             uiChangeResBean.setGridBgNoneColor(isHuyanMode ? Config.HuYanRes.Color_Bg_Grid_None : Config.NormalRes.Color_Bg_Grid_None);

@@ -563,6 +563,7 @@ public class SetMRTZActivity extends BaseActivity {
         mLinearLevelTime.setVisibility(View.INVISIBLE);
         mTextDes.setVisibility(View.INVISIBLE);
         cancleAddGameTime();
+        mLongGameTimePassMil = System.currentTimeMillis();
         long timeMil = mLongGameTimePassMil - mLongGameTimeStartMil;
         ResultRuleUtil.ResultTypeBean resultTypeBean = ResultRuleUtil.getResultTypeBean(SetMRTZActivity.this,
                 "jd", mStringGameMode, timeMil);

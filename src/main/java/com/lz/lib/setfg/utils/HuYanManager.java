@@ -123,7 +123,7 @@ public class HuYanManager {
             bean.setDuiZhanDjsBgColor(isHuYan ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Djs : Config.NormalRes.Color_DuiZhan_Bg_Start_Djs);
             bean.setDuiZhanDjsTextColor(isHuYan ? Config.HuYanRes.Color_DuiZhan_Text_Start_Djs : Config.NormalRes.Color_DuiZhan_Text_Start_Djs);
             bean.setDuiZhanWinImgRes(isHuYan ? Config.HuYanRes.Res_DuiZhan_Win_Img : Config.NormalRes.Res_DuiZhan_Win_Img);
-            bean.setDuiZhanWinImgRes(isHuYan ? Config.HuYanRes.Res_DuiZhan_Failed_Img : Config.NormalRes.Res_DuiZhan_Failed_Img);
+            bean.setDuiZhanFailedImgRes(isHuYan ? Config.HuYanRes.Res_DuiZhan_Failed_Img : Config.NormalRes.Res_DuiZhan_Failed_Img);
             bean.setDuiZhanEndUseTimeDesImgRes(isHuYan ? Config.HuYanRes.Res_DuiZhan_End_Use_Time_Des_Img : Config.NormalRes.Res_DuiZhan_End_Use_Time_Des_Img);
             bean.setDuiZhanEndUseTimeDesTextColor(isHuYan ? Config.HuYanRes.Color_DuiZhan_End_Text_Des_Use_Time : Config.NormalRes.Color_DuiZhan_End_Text_Des_Use_Time);
             bean.setGridBgNoneColor(isHuYan ? Config.HuYanRes.Color_Bg_Grid_None : Config.NormalRes.Color_Bg_Grid_None);
