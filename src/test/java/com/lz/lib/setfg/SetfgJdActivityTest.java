@@ -1,0 +1,94 @@
+package com.lz.lib.setfg;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import com.lz.public_library.utils.AccountManager;
+import com.lz.server.BackendServer;
+import com.lz.testsupport.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.lz.lib.setfg.SetfgTesting.*;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 经典、简单、打乱、倒序、盲玩、奇数 (一个页面): 按“下一个”的数字点完 3 x 3 的格子
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lz.lib.setfg")
+public class SetfgJdActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startBackendAndRegister();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackend(server);
+    }
+
+    /** 点完一局: 先点错一下, 再按顺序点到最后一个数字 */
+    private static void playRound(Setfg_jd_jdan_dl_dx_mw_Activity a, int wrongTaps) throws Exception {
+        ViewGroup board = a.findViewById(R.id.fl_qipan);
+        TextView next = a.findViewById(R.id.tv_next_num);
+        for (int i = 0; i < wrongTaps; i++) {
+            tap(otherGrid(board, next.getText().toString()));
+        }
+        while (!shown(a, R.id.ll_pass_level) && !shown(a, R.id.view_tz_finish_page)) {
+            tap(grid(board, next.getText().toString()));
+        }
+    }
+
+    @Test
+    public void everyOrderModeFreePlayReachesEndPageAndKeepsBest() throws Exception {
+        String[][] modes = {{"jd", "jd"}, {"jdan", "pt"}, {"dl", "dl"}, {"dx", "dx"}, {"mw", "mw"}, {"js", "js"}};
+        for (String[] mode : modes) {
+            Setfg_jd_jdan_dl_dx_mw_Activity a = open(Setfg_jd_jdan_dl_dx_mw_Activity.class, mode[0], 0, 1);
+            assertEquals("3 x 3", text(a, R.id.tv_select_num_oneline));
+            String first = text(a, R.id.tv_next_num);
+            assertEquals("dx".equals(mode[0]) ? "9" : "1", first);
+            seedBest(a, "bestTime_mil_" + mode[0] + "_3 x 3");
+            start(a.findViewById(R.id.tv_start));
+            playRound(a, 1);
+            // 简单模式上传等级时 mtype 为 pt, 成绩仍为 jdan
+            checkFreeWin(a, server, mode[1], mode[0], "3", "bestTime_mil_" + mode[0] + "_3 x 3", 1);
+        }
+    }
+
+    @Test
+    public void challengeWinsThenFailsOnTooManyWrongTaps() throws Exception {
+        Setfg_jd_jdan_dl_dx_mw_Activity a = open(Setfg_jd_jdan_dl_dx_mw_Activity.class, "jd", 1, 1);
+        seedBest(a, "bestTime_mil_jd_3 x 3");
+        start(a.findViewById(R.id.tv_start));
+        playRound(a, 0);
+        checkTzWin(a, server, "jd", "3", "bestTime_mil_jd_3 x 3");
+        assertEquals(1, AccountManager.getInstance(a).getInt("tz_lxcg_cnt_jd_1_", 0));
+
+        // 再来一局: 第一关只能错 1 次, 错第 2 次即失败
+        a.findViewById(R.id.tv_start_again_tz_page).performClick();
+        pass(100);
+        playRound(a, 2);
+        checkTzFailed(a, "jd", 1, 2);
+    }
+
+    @Test
+    public void gridPopChangesBoard() {
+        Setfg_jd_jdan_dl_dx_mw_Activity a = open(Setfg_jd_jdan_dl_dx_mw_Activity.class, "jd", 0, 1);
+        ViewGroup board = a.findViewById(R.id.fl_qipan);
+        assertEquals(9, board.getChildCount());
+        choose(a, R.id.tv_num5);
+        assertEquals(25, board.getChildCount());
+        assertEquals("5 x 5", text(a, R.id.tv_select_num_oneline));
+        assertEquals(5, AccountManager.getInstance(a).getInt("gameModejd", 0));
+    }
+}
