@@ -1,7 +1,6 @@
 package com.lz.lib.setfg;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
 import com.lz.public_library.utils.AccountManager;
@@ -37,18 +36,6 @@ public class SetfgJdActivityTest {
         AppTestSupport.stopBackend(server);
     }
 
-    /** 点完一局: 先点错一下, 再按顺序点到最后一个数字 */
-    private static void playRound(Setfg_jd_jdan_dl_dx_mw_Activity a, int wrongTaps) throws Exception {
-        ViewGroup board = a.findViewById(R.id.fl_qipan);
-        TextView next = a.findViewById(R.id.tv_next_num);
-        for (int i = 0; i < wrongTaps; i++) {
-            tap(otherGrid(board, next.getText().toString()));
-        }
-        while (!shown(a, R.id.ll_pass_level) && !shown(a, R.id.view_tz_finish_page)) {
-            tap(grid(board, next.getText().toString()));
-        }
-    }
-
     @Test
     public void everyOrderModeFreePlayReachesEndPageAndKeepsBest() throws Exception {
         String[][] modes = {{"jd", "jd"}, {"jdan", "pt"}, {"dl", "dl"}, {"dx", "dx"}, {"mw", "mw"}, {"js", "js"}};
@@ -59,7 +46,7 @@ public class SetfgJdActivityTest {
             assertEquals("dx".equals(mode[0]) ? "9" : "1", first);
             seedBest(a, "bestTime_mil_" + mode[0] + "_3 x 3");
             start(a.findViewById(R.id.tv_start));
-            playRound(a, 1);
+            playByHint(a, R.id.tv_next_num, 1);
             // 简单模式上传等级时 mtype 为 pt, 成绩仍为 jdan
             checkFreeWin(a, server, mode[1], mode[0], "3", "bestTime_mil_" + mode[0] + "_3 x 3", 1);
         }
@@ -70,14 +57,14 @@ public class SetfgJdActivityTest {
         Setfg_jd_jdan_dl_dx_mw_Activity a = open(Setfg_jd_jdan_dl_dx_mw_Activity.class, "jd", 1, 1);
         seedBest(a, "bestTime_mil_jd_3 x 3");
         start(a.findViewById(R.id.tv_start));
-        playRound(a, 0);
+        playByHint(a, R.id.tv_next_num, 0);
         checkTzWin(a, server, "jd", "3", "bestTime_mil_jd_3 x 3");
         assertEquals(1, AccountManager.getInstance(a).getInt("tz_lxcg_cnt_jd_1_", 0));
 
         // 再来一局: 第一关只能错 1 次, 错第 2 次即失败
         a.findViewById(R.id.tv_start_again_tz_page).performClick();
         pass(100);
-        playRound(a, 2);
+        playByHint(a, R.id.tv_next_num, 2);
         checkTzFailed(a, "jd", 1, 2);
     }
 

@@ -75,6 +75,21 @@ final class SetfgTesting {
         return sLastTapUptime - sStartUptime;
     }
 
+    /**
+     * 按“下一个”提示 (id 为 nextId 的文字) 点完一局: 先点错 wrongTaps 下, 再点提示的格子,
+     * 直到出现通关页或挑战结束页
+     */
+    static void playByHint(Activity a, int nextId, int wrongTaps) {
+        ViewGroup board = a.findViewById(R.id.fl_qipan);
+        TextView next = a.findViewById(nextId);
+        for (int i = 0; i < wrongTaps; i++) {
+            tap(otherGrid(board, next.getText().toString()));
+        }
+        while (!shown(a, R.id.ll_pass_level) && !shown(a, R.id.view_tz_finish_page)) {
+            tap(grid(board, next.getText().toString()));
+        }
+    }
+
     /** 棋盘中文字 (去掉空白后) 为 text 的格子; 格子是 TextView, 或包着 TextView 的布局 */
     static View grid(ViewGroup board, String text) {
         for (int i = 0; i < board.getChildCount(); i++) {
