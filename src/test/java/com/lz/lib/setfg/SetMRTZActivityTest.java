@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 每日挑战: 5 x 5 按 1 到 25 点完, 成绩上传后在排行榜中与其他玩家按用时排序
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetMRTZActivityTest {
 
     private BackendServer server;

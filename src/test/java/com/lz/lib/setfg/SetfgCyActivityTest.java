@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertEquals;
  * 成语: 按成语的顺序点完打乱的字 (模式 m 为 m+1 个成语, 4 x (m+1) 个格子)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetfgCyActivityTest {
 
     private BackendServer server;

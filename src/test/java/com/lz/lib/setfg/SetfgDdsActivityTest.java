@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * 打地鼠: 打中 20 只地鼠
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetfgDdsActivityTest {
 
     private BackendServer server;

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  * 对战: 上下两人各按 1 到 9 点完自己的棋盘, 先完成的赢
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetfgDzActivityTest {
 
     private BackendServer server;
@@ -58,7 +56,7 @@ public class SetfgDzActivityTest {
         ViewGroup top = a.findViewById(R.id.fl_qipan_container1);
         ViewGroup bottom = a.findViewById(R.id.fl_qipan_container2);
         assertEquals(9, top.getChildCount());
-        a.findViewById(R.id.ll_start_btn).performClick();
+        start(a.findViewById(R.id.ll_start_btn));
         // 3、2、1 倒计时后出现数字
         pass(2500);
         assertEquals("", gridText(bottom.getChildAt(0)));

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertTrue;
  * 古诗: 按诗句的顺序点完打乱的字 (五言 4 x 5, 七言 4 x 7)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetfgGsActivityTest {
 
     private BackendServer server;

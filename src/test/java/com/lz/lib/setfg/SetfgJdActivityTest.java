@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertEquals;
  * 经典、简单、打乱、倒序、盲玩、奇数 (一个页面): 按“下一个”的数字点完 3 x 3 的格子
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.lz.lib.setfg")
 public class SetfgJdActivityTest {
 
     private BackendServer server;

@@ -65,7 +65,7 @@ final class SetfgTesting {
     static void tap(View view) {
         assertNotNull("没有要点的格子", view);
         long sinceStart = SystemClock.uptimeMillis() - sStartUptime;
-        pass(STEP - sinceStart % STEP);
+        pass(STEP - Math.floorMod(sinceStart, STEP));
         sLastTapUptime = SystemClock.uptimeMillis();
         view.performClick();
     }
