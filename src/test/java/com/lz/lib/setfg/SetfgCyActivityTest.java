@@ -2,7 +2,10 @@ package com.lz.lib.setfg;
 
 import android.view.ViewGroup;
 
+import com.contrarywind.view.WheelView;
+
 import com.lz.lib.setfg.activity.Setfg_cy_Activity;
+import com.lz.lib.setfg.utils.ResultRuleUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
@@ -13,8 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 import static com.lz.lib.setfg.SetfgTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 成语: 按成语的顺序点完打乱的字 (模式 m 为 m+1 个成语, 4 x (m+1) 个格子)
@@ -52,7 +58,21 @@ public class SetfgCyActivityTest {
         start(a.findViewById(R.id.tv_start));
         assertEquals(idioms.substring(0, 1), text(a, R.id.tv_tishi));
         playByHint(a, R.id.tv_tishi, 1);
-        checkFreeWin(a, server, "cy", "cy", "4", "bestTime_mil_cy_4 x 4", 1);
+        long ms = checkFreeWin(a, server, "cy", "cy", "4", "bestTime_mil_cy_4 x 4", 1);
+
+        // 没有年龄时没有评级: 查看解析, 在滚轮中选出生年份 (20 岁), 按年龄评级 (四个成语 20 岁 12 秒内为优秀)
+        assertTrue(shown(a, R.id.ll_success_no_age_see_jiexi) && !shown(a, R.id.ll_success_has_age_jiexi_area));
+        a.findViewById(R.id.ll_success_no_age_see_jiexi).performClick();
+        WheelView wheel = a.findViewById(R.id.wheelview);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        wheel.setCurrentItem(wheel.getCurrentItem() - 20);
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(20, ResultRuleUtil.getAge(a));
+        AppTestSupport.idleUntil(() -> server.lastRequest("saveUserBirth") != null);
+        assertEquals((Math.max(year, 2024) - 20) + "", server.lastRequest("saveUserBirth").get("birth"));
+        assertTrue(ms < 12000);
+        assertTrue(!shown(a, R.id.ll_success_no_age_see_jiexi) && shown(a, R.id.ll_success_has_age_jiexi_area));
+        assertEquals("你真棒，继续保持哦！", text(a, R.id.tv_success_has_age_des));
     }
 
     @Test

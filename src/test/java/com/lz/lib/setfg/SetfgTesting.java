@@ -29,11 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 舒尔特各模式测试的公共操作: 按 PageUtils 的方式打开页面, 点击, 在棋盘中按文字找格子,
  * 以及通关页、挑战结束页与替换后端收到的成绩的核对。
- * 用时由应用按真实时钟 (System.currentTimeMillis) 计算, 所以核对的是页面显示与上传、保存的成绩一致。
+ * com.lz.lib.setfg 由 Robolectric 插桩 (robolectric.properties 的 instrumentedPackages), 应用取的
+ * System.currentTimeMillis 走 Robolectric 的时钟, 所以一局的用时由测试中点击的时刻决定。
  */
 final class SetfgTesting {
 
-    /** 每一下点击之间的时间: 250 毫秒的整数倍在 float 中是精确的 (应用按 float 比较最好成绩) */
+    /** 两下点击之间的时间 (毫秒) */
     static final long STEP = 250;
 
     private SetfgTesting() {
