@@ -54,14 +54,10 @@ public class SetfgDdsActivityTest {
         seedBest(a, "bestTime_mil_dds_3 x 3");
         start(a.findViewById(R.id.tv_start));
         tap(mole(board, false));
+        // 每次点这时露出来的地鼠, 没有就等下一只
         int guard = 0;
         while (!shown(a, R.id.ll_pass_level)) {
-            ImageView cell = mole(board, true);
-            if (cell == null) {
-                pass(STEP);
-            } else {
-                tap(cell);
-            }
+            tapIfAny(() -> mole(board, true));
             assertTrue("太久没有地鼠", ++guard < 400);
         }
         assertEquals("20", text(a, R.id.tv_right_cnt));

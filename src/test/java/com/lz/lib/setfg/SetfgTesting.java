@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,10 +66,20 @@ final class SetfgTesting {
     /** 玩家点一下: 时钟先走到开始后 STEP 的下一个整数倍 (点击本身可能让假时钟走几毫秒) */
     static void tap(View view) {
         assertNotNull("没有要点的格子", view);
+        tapIfAny(() -> view);
+    }
+
+    /** 时钟走到下一个点击时刻后, 点这时找到的格子; 没有可点的返回 false */
+    static boolean tapIfAny(Supplier<View> find) {
         long sinceStart = SystemClock.uptimeMillis() - sStartUptime;
         pass(STEP - Math.floorMod(sinceStart, STEP));
+        View view = find.get();
+        if (view == null) {
+            return false;
+        }
         sLastTapUptime = SystemClock.uptimeMillis();
         view.performClick();
+        return true;
     }
 
     /** 从开始到最后一下点击的时间 */
