@@ -27,6 +27,10 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         mDatas = datas;
     }
 
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
     public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
         mDelegates.add(delegate);
         return this;

@@ -3,6 +3,7 @@ package com.lz.testsupport;
 import android.content.Context;
 import android.os.Looper;
 
+import com.lz.localgamesetfg.utils.DialogUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.AppManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
@@ -40,6 +41,7 @@ public final class AppTestSupport {
         setStatic(AccountManager.class, "instance", null);
         setStatic(AppManager.class, "instance", null);
         setStatic(MessageChannelIntance.class, "instance", null);
+        setStatic(DialogUtil.class, "instance", null);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {

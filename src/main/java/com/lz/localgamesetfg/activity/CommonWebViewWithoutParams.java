@@ -1,8 +1,11 @@
 package com.lz.localgamesetfg.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -11,19 +14,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.localgamesetfg.R;
+import com.lz.localgamesetfg.utils.H5Games.H5GameBridge;
+import com.lz.localgamesetfg.utils.JsBridge.LDJSCallbackContext;
+import com.lz.localgamesetfg.utils.JsBridge.LDJSParams;
 import com.lz.public_library.activity.BaseActivity;
 import com.lz.public_library.interfac.CustClickListener;
+import com.lz.lzadutis.utils.JsBridge.LDJSActivityInterface;
 import com.lz.public_library.utils.StatusBarUtil.StatusBarUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 网页: 打开 config 中的 url (隐私政策、用户协议等), 不带用户参数
+ * 网页: 打开 config 中的 url (隐私政策、用户协议等), 不带用户参数; 网页可以通过 LDJSBridge 调用 H5GameBridge
  */
 public class CommonWebViewWithoutParams extends BaseActivity {
 
     protected WebView mWebView;
     private TextView mTextTitle;
+    private ImageView mImageBack;
+    //网页调用的 H5 插件
+    private H5GameBridge mH5GameBridge;
 
     private CustClickListener mClickListener = new CustClickListener() {
         @Override
@@ -41,14 +52,40 @@ public class CommonWebViewWithoutParams extends BaseActivity {
         StatusBarUtils.setStatusBarBg(this, getResources().getDrawable(android.R.color.white));
         StatusBarUtils.setStatusBarFontColor(this, true);
 
-        ImageView ivBack = findViewById(R.id.iv_back);
-        ivBack.setOnClickListener(mClickListener);
+        mImageBack = findViewById(R.id.iv_back);
+        mImageBack.setOnClickListener(mClickListener);
         mTextTitle = findViewById(R.id.tv_title);
         mWebView = findViewById(R.id.web_view);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
+        mH5GameBridge = new H5GameBridge();
+        mH5GameBridge.privateInitialize(new LDJSActivityInterface() {
+            @Override
+            public Activity getActivity() {
+                return CommonWebViewWithoutParams.this;
+            }
+
+            @Override
+            public Context getContext() {
+                return CommonWebViewWithoutParams.this;
+            }
+        }, mWebView);
+        mWebView.addJavascriptInterface(new Object() {
+            /**
+             * 网页调用插件: LDJSBridge.call(方法名, 参数 json 数组, 回调函数名)
+             */
+            @JavascriptInterface
+            public void call(String method, String args, String callbackId) {
+                try {
+                    mH5GameBridge.execute(method, new LDJSParams(new JSONArray(TextUtils.isEmpty(args) ? "[]" : args)),
+                            new LDJSCallbackContext(callbackId, mWebView));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, "LDJSBridge");
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -75,6 +112,13 @@ public class CommonWebViewWithoutParams extends BaseActivity {
      */
     protected String getLoadUrl(String url) {
         return url;
+    }
+
+    /**
+     * 网页要求隐藏返回按钮
+     */
+    public void hideBackBtn() {
+        mImageBack.setVisibility(View.GONE);
     }
 
     @Override

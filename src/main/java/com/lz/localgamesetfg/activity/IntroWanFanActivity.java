@@ -411,7 +411,7 @@ public class IntroWanFanActivity extends BaseActivity {
             mFrameResultContent.setVisibility(View.VISIBLE);
             mLinearResultContent_NoNanDu_HasCj.setVisibility(View.GONE);
             final int gameMode = SetUtil.getGameModeByMtype(IntroWanFanActivity.this, mStringMtype);
-            int levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
+            String levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
             SetUtil.queryUserCj(IntroWanFanActivity.this, mStringMtype, levelType, new IOnGetBestCj() {
                 @Override
                 public void onBestCj(String cj) {
@@ -435,7 +435,7 @@ public class IntroWanFanActivity extends BaseActivity {
             mFrameResultContent.setVisibility(View.VISIBLE);
             mLinearResultContent_NoNanDu_HasCj.setVisibility(View.GONE);
             final int gameMode = SetUtil.getGameModeByMtype(IntroWanFanActivity.this, mStringMtype);
-            int levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
+            String levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
             SetUtil.queryUserCj(IntroWanFanActivity.this, mStringMtype, levelType, new IOnGetBestCj() {
                 @Override
                 public void onBestCj(String cj) {
@@ -459,7 +459,7 @@ public class IntroWanFanActivity extends BaseActivity {
             mFrameResultContent.setVisibility(View.VISIBLE);
             mLinearResultContent_NoNanDu_HasCj.setVisibility(View.GONE);
             final int gameMode = SetUtil.getGameModeByMtype(IntroWanFanActivity.this, mStringMtype);
-            int levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
+            String levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
             SetUtil.queryUserCj(IntroWanFanActivity.this, mStringMtype, levelType, new IOnGetBestCj() {
                 @Override
                 public void onBestCj(String cj) {
@@ -491,7 +491,7 @@ public class IntroWanFanActivity extends BaseActivity {
             mFrameResultContent.setVisibility(View.VISIBLE);
             mLinearResultContent_NoNanDu_HasCj.setVisibility(View.GONE);
             final int gameMode = SetUtil.getGameModeByMtype(IntroWanFanActivity.this, mStringMtype);
-            int levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
+            String levelType = SetUtil.getLevelTypeByGameMode(mStringMtype, gameMode);
             SetUtil.queryUserCj(IntroWanFanActivity.this, mStringMtype, levelType, new IOnGetBestCj() {
                 @Override
                 public void onBestCj(String cj) {

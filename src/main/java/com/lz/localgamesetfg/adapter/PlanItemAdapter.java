@@ -44,7 +44,7 @@ public class PlanItemAdapter extends CommonAdapter<PlanBean.ItemsBean> {
 
         itemsBean.getDifflevel();
         TextView tv_nandu = holder.getView(R.id.tv_nandu);
-        String realMode = itemsBean.getRealMode();
+        int realMode = itemsBean.getRealMode();
         String nanDuByGameMode = ResUtil.getNanDuByGameMode(xlMode,realMode);
         tv_nandu.setText(nanDuByGameMode);
 

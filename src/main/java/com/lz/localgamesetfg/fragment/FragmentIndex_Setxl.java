@@ -293,7 +293,7 @@ public class FragmentIndex_Setxl extends BaseFragmentIndexInner {
         int resIconByMtype = ResUtil.getSmallResIconByMtype(mStringRandomMtype);
         mImageSetIconRandom.setImageResource(resIconByMtype);
         int gameModeByMtype = SetUtil.getGameModeByMtype(mActivity, mStringRandomMtype);
-        int mLevelTypeByGameMode = SetUtil.getLevelTypeByGameMode(mStringRandomMtype, gameModeByMtype);
+        String mLevelTypeByGameMode = SetUtil.getLevelTypeByGameMode(mStringRandomMtype, gameModeByMtype);
         SetUtil.queryUserCj(mActivity, mStringRandomMtype, mLevelTypeByGameMode, new IOnGetBestCj() {
             @Override
             public void onBestCj(String bestCj) {

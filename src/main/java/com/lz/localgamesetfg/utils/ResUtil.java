@@ -463,7 +463,7 @@ public class ResUtil {
     public static void getBestCjByMtype(Context context, String mtype, IOnGetBestCj onGetBestCj) {
         if ("jd".equals(mtype) || "jdan".equals(mtype) || "dds".equals(mtype) || "dl".equals(mtype) || "js".equals(mtype) || "zm".equals(mtype) || "zc".equals(mtype) || "dx".equals(mtype) || "mw".equals(mtype) || "cy".equals(mtype) || "ss".equals(mtype) || "gs".equals(mtype)) {
             int gameMode = SetUtil.getGameModeByMtype(context, mtype);
-            int levelType = SetUtil.getLevelTypeByGameMode(mtype, gameMode);
+            String levelType = SetUtil.getLevelTypeByGameMode(mtype, gameMode);
             SetUtil.queryUserCj(context, mtype, levelType, onGetBestCj);
         } else if ("hnt".equals(mtype)) {
             HntUtil.queryUserCj(context, onGetBestCj);

@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import com.lz.localgamesetfg.utils.JsUtils.JsUtil;
 
+import org.json.JSONObject;
+
 /**
  * 插件执行结果回传给网页: 调用网页传来的回调函数
  */
@@ -19,5 +21,9 @@ public class LDJSCallbackContext {
 
     public void success(String message) {
         JsUtil.webLoadJs(mWebView, mCallbackId, message);
+    }
+
+    public void success(JSONObject message) {
+        success(message.toString());
     }
 }
