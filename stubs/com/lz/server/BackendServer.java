@@ -107,6 +107,8 @@ public class BackendServer {
             {"3", "年卡会员", "88", "188", "366", "1"},
             {"4", "永久会员", "199", "399", "0", "0"}};
 
+    private String lastOrderId = "";
+
     private static final class User {
         final String id, token;
         String birth = "", xlcntDay = "", vipUntil = "";
@@ -219,6 +221,9 @@ public class BackendServer {
         }
         return true;
     }
+
+    /** TEST ONLY: the id of the order created last (the app keeps it to itself; a test pays it with markOrderPaid). */
+    public synchronized String lastOrderId() { return lastOrderId; }
 
     /** TEST ONLY: configures a newer app version; versionCheck then offers it to older clients. */
     public synchronized void setLatestVersion(String versionname, String url) {
@@ -450,6 +455,7 @@ public class BackendServer {
         if (w == null || !"1".equals(w[5])) return fail(ERR, "ware can not be bought");
         String id = "LZ" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
         orders.put(id, new Order(id, u.id, waresid));
+        lastOrderId = id;
         byte[] b = new byte[16];
         random.nextBytes(b);
         String nonce = hex(b), ts = String.valueOf(System.currentTimeMillis() / 1000);

@@ -32,6 +32,7 @@ import com.lz.public_library.utils.ApkFile;
 import com.lz.public_library.utils.AppManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.LayoutParamsUtil;
+import com.lz.public_library.utils.MessageChannelIntance;
 import com.lz.public_library.utils.RequestFailStausUtil;
 import com.lz.public_library.utils.ScreenUtils;
 import com.lz.public_library.utils.SharedPreferencesUtil;
@@ -436,6 +437,9 @@ public class CzVipActivity extends BaseActivity {
             public void pay_success() {
                 SharedPreferencesUtil.getInstance(CzVipActivity.this).setIsVip(true);
                 ToastUtils.showShortToast("VIP升级成功，已开启无限畅玩");
+                Runnable msgRunnable = MessageChannelIntance.getInstance().getMsgRunnable();
+                MessageChannelIntance.getInstance().setMsgRunnable(null);
+                if (msgRunnable != null) msgRunnable.run();
                 finish();
             }
         });

@@ -106,6 +106,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 		}
 
 		if(isCheckPayinfo){
+			mHandler.postDelayed(mRunnable,1000);
 			return;
 		}
 

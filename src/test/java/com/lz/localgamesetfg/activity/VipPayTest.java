@@ -1,0 +1,211 @@
+package com.lz.localgamesetfg.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lz.localgamesetfg.R;
+import com.lz.localgamesetfg.view.CzVipWaresView;
+import com.lz.localgamesetfg.view.SelectPayTypeFloatView;
+import com.lz.public_library.utils.HTTPUtils.HttpUtil;
+import com.lz.public_library.utils.MessageChannelIntance;
+import com.lz.public_library.utils.MessageUtil;
+import com.lz.public_library.utils.SharedPreferencesUtil;
+import com.lz.server.BackendServer;
+import com.lz.setfg.wxapi.WXEntryActivity;
+import com.lz.setfg.wxapi.WXPayEntryActivity;
+import com.lz.testsupport.AppTestSupport;
+import com.next.easynavigation.view.EasyNavigationBar;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 会员购买: 游戏发出 czVip 消息 -> 充值页列出替换后端的商品; 微信支付回调页轮询订单
+ * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.lz.lib.setfg", "com.tencent.mm.opensdk", "com.lz.setfg.wxapi"})
+public class VipPayTest {
+
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.resetSingletons();
+        mServer = BackendServer.start(0);
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackend(mServer);
+    }
+
+    /** 启动页: 同意隐私协议, 注册后四个页签出现 */
+    private IndexActivity startLauncher() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb_xieyi).performClick();
+        dialog.findViewById(R.id.tv_know).performClick();
+        final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
+        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
+        return index;
+    }
+
+    /** 像游戏那样发 czVip 消息, 打开启动页启动的充值页, 等商品列出 */
+    private CzVipActivity openCzVip(IndexActivity index, Runnable runnable) throws Exception {
+        MessageUtil.sendMsg("czVip", runnable);
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertEquals(CzVipActivity.class.getName(), started.getComponent().getClassName());
+        CzVipActivity czVip = Robolectric.buildActivity(CzVipActivity.class, started).setup().get();
+        final LinearLayout wares = czVip.findViewById(R.id.ll_vip_wares_conteinaer);
+        AppTestSupport.idleUntil(() -> wares.getChildCount() == 4);
+        return czVip;
+    }
+
+    /** 微信把回应交给回调页时的 Intent: 回应的 Bundle 加上 SDK 的 handleIntent 检查的附加项 */
+    private static Intent wxIntent(Class<? extends Activity> cls, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        int sdkVersion = 0x27000d00;
+        String pkg = "com.tencent.mm";
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, pkg));
+    }
+
+    /** 每秒一次的查询: 第一次到点时上一个请求还没回来 (轮询要继续), 之后等回答 */
+    private static void pollUntilFinished(Activity activity) throws Exception {
+        for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Thread.sleep(30);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void czVipMessageOpensPageWithBackendWares() throws Exception {
+        IndexActivity index = startLauncher();
+        CzVipActivity czVip = openCzVip(index, () -> { });
+        LinearLayout wares = czVip.findViewById(R.id.ll_vip_wares_conteinaer);
+        CzVipWaresView first = (CzVipWaresView) wares.getChildAt(0);
+        assertEquals("月卡会员", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("9.9", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("永久会员", ((TextView) wares.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
+        //第一个可买的商品被选中, 底部显示它
+        assertEquals("月卡会员", ((TextView) czVip.findViewById(R.id.tv_bottom_buy_name)).getText().toString());
+        assertNotNull(mServer.lastRequest("getVipWares"));
+
+        //未登录微信时 "立即开通" 出现微信登录浮层, 不进入支付
+        FrameLayout floatFrame = czVip.findViewById(R.id.fl_float);
+        czVip.findViewById(R.id.fl_lijikaitong).performClick();
+        assertEquals(View.VISIBLE, floatFrame.getVisibility());
+        assertFalse(floatFrame.getChildAt(0) instanceof SelectPayTypeFloatView);
+    }
+
+    /** 已登录微信, 装有微信: 充值页选微信支付, 下单 (未支付), 返回订单号 */
+    private String wxPayOrder(CzVipActivity czVip) throws Exception {
+        FrameLayout floatFrame = czVip.findViewById(R.id.fl_float);
+        czVip.findViewById(R.id.fl_lijikaitong).performClick();
+        assertTrue(floatFrame.getChildAt(0) instanceof SelectPayTypeFloatView);
+        floatFrame.getChildAt(0).findViewById(R.id.btn_go_pay).performClick();
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("/miniapp/com/vip/pay/wx/createOrder.ashx") != null);
+        final IndexActivity index = (IndexActivity) com.lz.public_library.utils.AppManager.getInstance().getActivity(IndexActivity.class);
+        AppTestSupport.idleUntil(() -> index.getiOnPaySuccess() != null);
+        assertEquals("1", mServer.lastRequest("/miniapp/com/vip/pay/wx/createOrder.ashx").get("waresid"));
+        return mServer.lastOrderId();
+    }
+
+    private CzVipActivity czVipLoggedIn(IndexActivity index, Runnable runnable) throws Exception {
+        SharedPreferencesUtil.getInstance(index).setIsWxLogin(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(index.getPackageManager()).installPackage(wechat);
+        return openCzVip(index, runnable);
+    }
+
+    @Test
+    public void wxPayUnpaidEndsInMessage() throws Exception {
+        IndexActivity index = startLauncher();
+        final boolean[] ran = {false};
+        CzVipActivity czVip = czVipLoggedIn(index, () -> ran[0] = true);
+        String orderid = wxPayOrder(czVip);
+
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.extData = orderid;
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wxIntent(WXPayEntryActivity.class, resp)).setup().get();
+        pollUntilFinished(pay);
+        assertEquals(orderid, mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx").get("orderid"));
+        assertEquals("未查询到支付信息，请联系客服", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
+        assertFalse(ran[0]);
+        assertFalse(czVip.isFinishing());
+    }
+
+    @Test
+    public void wxPayPaidMakesVipAndRunsWaitingRunnable() throws Exception {
+        IndexActivity index = startLauncher();
+        final boolean[] ran = {false};
+        CzVipActivity czVip = czVipLoggedIn(index, () -> ran[0] = true);
+        String orderid = wxPayOrder(czVip);
+        assertTrue(mServer.markOrderPaid(orderid));
+
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.extData = orderid;
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wxIntent(WXPayEntryActivity.class, resp)).setup().get();
+        pollUntilFinished(pay);
+        assertTrue(SharedPreferencesUtil.getInstance(index).getIsVip());
+        assertEquals("VIP升级成功，已开启无限畅玩", ShadowToast.getTextOfLatestToast());
+        assertTrue(ran[0]);
+        assertNull(MessageChannelIntance.getInstance().getMsgRunnable());
+        assertNull(index.getiOnPaySuccess());
+        assertTrue(czVip.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInRefusedShowsFailure() throws Exception {
+        IndexActivity index = startLauncher();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wxIntent(WXEntryActivity.class, resp)).setup().get();
+        AppTestSupport.idleUntil(entry::isFinishing);
+        assertEquals("wx-code-1", mServer.lastRequest("/webservice/base/LoginWeChat.ashx").get("code"));
+        assertEquals("WeChat sign-in is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferencesUtil.getInstance(index).getIsWxLogin());
+    }
+}
