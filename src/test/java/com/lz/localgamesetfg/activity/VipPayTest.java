@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.lz.lib.setfg", "com.tencent.mm.opensdk", "com.lz.setfg.wxapi"})
+@Config(instrumentedPackages = {"com.lz.lib.setfg", "com.tencent.mm.opensdk", "com.lz.setfg.wxapi",
+        "com.lz.localgamesetfg.view"})
 public class VipPayTest {
 
     private BackendServer mServer;
@@ -194,6 +197,46 @@ public class VipPayTest {
         assertNull(MessageChannelIntance.getInstance().getMsgRunnable());
         assertNull(index.getiOnPaySuccess());
         assertTrue(czVip.isFinishing());
+    }
+
+    /** 选择支付方式后去支付, 返回支付方式浮层 */
+    private SelectPayTypeFloatView choosePayType(CzVipActivity czVip, int payTypeId) {
+        FrameLayout floatFrame = czVip.findViewById(R.id.fl_float);
+        czVip.findViewById(R.id.fl_lijikaitong).performClick();
+        SelectPayTypeFloatView select = (SelectPayTypeFloatView) floatFrame.getChildAt(0);
+        select.findViewById(payTypeId).performClick();
+        select.findViewById(R.id.btn_go_pay).performClick();
+        return select;
+    }
+
+    @Test
+    public void qrPayDrawsCodeThenExpiresUnpaid() throws Exception {
+        IndexActivity index = startLauncher();
+        CzVipActivity czVip = czVipLoggedIn(index, () -> { });
+        SelectPayTypeFloatView select = choosePayType(czVip, R.id.ll_pay_type_qr);
+        final ImageView qr = select.findViewById(R.id.iv_qrcode);
+        AppTestSupport.idleUntil(() -> qr.getVisibility() == View.VISIBLE);
+        assertEquals("1", mServer.lastRequest("/miniapp/com/vip/pay/wx/createOrder_qr.ashx").get("waresid"));
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        //付款时限 10 分钟: 一直查询订单, 过期后提示
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx") != null);
+        assertEquals(mServer.lastOrderId(), mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx").get("orderid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals("未查询到支付信息，请联系客服", ((TextView) select.findViewById(R.id.tv_msg)).getText().toString());
+        assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
+        assertFalse(czVip.isFinishing());
+    }
+
+    @Test
+    public void aliPayCreatesOrderAndEndsUnpaid() throws Exception {
+        IndexActivity index = startLauncher();
+        CzVipActivity czVip = czVipLoggedIn(index, () -> { });
+        choosePayType(czVip, R.id.ll_pay_type_zfb);
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("/miniapp/com/vip/pay/alipay/createOrder.ashx") != null);
+        assertEquals("1", mServer.lastRequest("/miniapp/com/vip/pay/alipay/createOrder.ashx").get("waresid"));
+        AppTestSupport.idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
+        assertFalse(czVip.isFinishing());
     }
 
     @Test
