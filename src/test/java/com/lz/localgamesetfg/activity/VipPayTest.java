@@ -13,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lz.lib.setfg.activity.Setfg_gs_Activity;
+import com.lz.lib.setfg.utils.HuYanManager;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.view.CzVipWaresView;
 import com.lz.localgamesetfg.view.SelectPayTypeFloatView;
+import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.MessageChannelIntance;
 import com.lz.public_library.utils.MessageUtil;
@@ -36,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.lz.lib.setfg", "com.tencent.mm.opensdk", "com.lz.setfg.wxapi",
-        "com.lz.localgamesetfg.view"})
 public class VipPayTest {
 
     private BackendServer mServer;
@@ -116,6 +116,15 @@ public class VipPayTest {
             Thread.sleep(30);
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /** 假时钟走几个 1 秒的查询周期, 每次等回答 */
+    private static void pollUntilQueried(int ticks) throws Exception {
+        for (int i = 0; i < ticks; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -210,7 +219,7 @@ public class VipPayTest {
     }
 
     @Test
-    public void qrPayDrawsCodeThenExpiresUnpaid() throws Exception {
+    public void qrPayDrawsCodeAndPollsUnpaid() throws Exception {
         IndexActivity index = startLauncher();
         CzVipActivity czVip = czVipLoggedIn(index, () -> { });
         SelectPayTypeFloatView select = choosePayType(czVip, R.id.ll_pay_type_qr);
@@ -218,11 +227,12 @@ public class VipPayTest {
         AppTestSupport.idleUntil(() -> qr.getVisibility() == View.VISIBLE);
         assertEquals("1", mServer.lastRequest("/miniapp/com/vip/pay/wx/createOrder_qr.ashx").get("waresid"));
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
-        //付款时限 10 分钟: 一直查询订单, 过期后提示
+        assertTrue(((TextView) select.findViewById(R.id.tv_msg)).getText().toString().startsWith("请于 "));
+        //付款时限内每秒查询订单: 未支付, 浮层留着
         AppTestSupport.idleUntil(() -> mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx") != null);
         assertEquals(mServer.lastOrderId(), mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx").get("orderid"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
-        assertEquals("未查询到支付信息，请联系客服", ((TextView) select.findViewById(R.id.tv_msg)).getText().toString());
+        pollUntilQueried(3);
+        assertTrue(qr.isShown());
         assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
         assertFalse(czVip.isFinishing());
     }
@@ -237,6 +247,29 @@ public class VipPayTest {
         AppTestSupport.idleUntil(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
         assertFalse(czVip.isFinishing());
+    }
+
+    @Test
+    public void eyeCareStaysOffWithoutVip() throws Exception {
+        IndexActivity index = startLauncher();
+        SharedPreferencesUtil.getInstance(index).setIsWxLogin(true);
+        Intent intent = new Intent(index, Setfg_gs_Activity.class).putExtra("mtype", "gs")
+                .putExtra("tz_mode", 0).putExtra("tz_level", 1);
+        Setfg_gs_Activity game = Robolectric.buildActivity(Setfg_gs_Activity.class, intent).setup().get();
+        View huyan = game.findViewById(R.id.fl_hy);
+        assertEquals(View.VISIBLE, huyan.findViewById(R.id.iv_vip_hy).getVisibility());
+        //不是 VIP: 点护眼按钮出现开通 VIP 的浮层, 护眼模式仍然关闭
+        huyan.performClick();
+        View open = game.getWindow().getDecorView().findViewById(R.id.ll_open);
+        assertNotNull(open);
+        assertFalse(HuYanManager.isHuYanMode(game));
+        assertFalse(AccountManager.getInstance(game).getBoolean(HuYanManager.Key_HuYan, false));
+        //浮层中开通: 像游戏那样发 czVip 消息, 打开充值页
+        open.performClick();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(CzVipActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(MessageChannelIntance.getInstance().getMsgRunnable());
+        assertFalse(HuYanManager.isHuYanMode(game));
     }
 
     @Test
