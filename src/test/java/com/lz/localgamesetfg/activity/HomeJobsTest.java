@@ -1,0 +1,121 @@
+package com.lz.localgamesetfg.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import com.lz.localgamesetfg.R;
+import com.lz.public_library.utils.AccountManager;
+import com.lz.public_library.utils.HTTPUtils.HttpUtil;
+import com.lz.public_library.utils.TiLiUtil;
+import com.lz.server.BackendServer;
+import com.lz.testsupport.AppTestSupport;
+import com.next.easynavigation.view.EasyNavigationBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 从启动页出发的首页工作: 舒尔特卡片 → 玩法介绍 → 游戏; 体力用完时不进游戏; 多能力计划卡片 → 计划介绍
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private BackendServer mServer;
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.resetSingletons();
+        mServer = BackendServer.start(0);
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopBackend(mServer);
+    }
+
+    /**
+     * 启动, 同意隐私协议, 等到页签和体力场景配置都到了
+     */
+    private IndexActivity launch() throws Exception {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cb_xieyi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        final EasyNavigationBar bar = activity.findViewById(R.id.navigationBar);
+        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null
+                && AccountManager.getInstance(mApp).getCurrentScene("jd") != null);
+        return activity;
+    }
+
+    /** 打开被启动的介绍页 */
+    private IntroWanFanActivity openIntro(Activity from, String mtype) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(IntroWanFanActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(mtype, intent.getStringExtra("mtype"));
+        return Robolectric.buildActivity(IntroWanFanActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void schulteCardOpensIntroThenGame() throws Exception {
+        IndexActivity index = launch();
+        index.findViewById(R.id.fl_set_jingdian).performClick();
+        IntroWanFanActivity intro = openIntro(index, "jd");
+
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        Intent game = shadowOf(intro).getNextStartedActivity();
+        assertEquals(Setfg_jd_jdan_dl_dx_mw_Activity.class.getName(), game.getComponent().getClassName());
+        assertEquals("jd", game.getStringExtra("mtype"));
+        //训练模式
+        assertEquals(0, game.getIntExtra("tz_mode", -1));
+        assertTrue(game.hasExtra("tz_level"));
+    }
+
+    @Test
+    public void noStaminaShowsFloatAndGameDoesNotOpen() throws Exception {
+        IndexActivity index = launch();
+        //像游戏那样用掉经典舒尔特的全部体力
+        int cnt = TiLiUtil.getDefaultTiliCnt(mApp, "jd");
+        assertTrue(cnt > 0);
+        for (int i = 0; i < cnt; i++) {
+            TiLiUtil.cutTili(mApp, "jd");
+        }
+        index.findViewById(R.id.fl_set_jingdian).performClick();
+        IntroWanFanActivity intro = openIntro(index, "jd");
+
+        ViewGroup floatView = intro.findViewById(R.id.fl_float);
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        assertEquals(View.VISIBLE, floatView.getVisibility());
+        assertTrue(floatView.getChildCount() > 0);
+    }
+
+    @Test
+    public void multiAbilityPlanCardOpensPlanIntro() throws Exception {
+        IndexActivity index = launch();
+        index.findViewById(R.id.tv_title_dnlxl).performClick();
+        View card = index.findViewById(R.id.view_plan_jylxl).findViewById(R.id.fl_dnl_plan_content);
+        card.performClick();
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        assertEquals(OtherXlPlanIntroActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("jyl", intent.getStringExtra("plantype"));
+        OtherXlPlanIntroActivity plan = Robolectric.buildActivity(OtherXlPlanIntroActivity.class, intent).setup().get();
+        assertNotNull(plan.findViewById(R.id.tv_start_xl));
+    }
+}
