@@ -118,4 +118,47 @@ public class HomeJobsTest {
         OtherXlPlanIntroActivity plan = Robolectric.buildActivity(OtherXlPlanIntroActivity.class, intent).setup().get();
         assertNotNull(plan.findViewById(R.id.tv_start_xl));
     }
+
+    /** 每个玩法介绍页的开始按钮打开 PageUtils.openMtypePage 对应的游戏页 */
+    @Test
+    public void everyIntroStartsItsGame() throws Exception {
+        launch();
+        String[][] games = {
+                {"jd", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"}, {"jdan", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"},
+                {"dl", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"}, {"dx", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"},
+                {"mw", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"}, {"js", "setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity"},
+                {"zm", "setfg.activity.Setfg_zm_Activity"}, {"cy", "setfg.activity.Setfg_cy_Activity"},
+                {"gs", "setfg.activity.Setfg_gs_Activity"}, {"ss", "setfg.activity.Setfg_ss_Activity"},
+                {"zc", "setfg.activity.Setfg_zc_Activity"}, {"dds", "setfg.activity.Setfg_dds_Activity"},
+                {"jyds", "jyds.activity.JydsActivity"}, {"xzfk", "xzfk.activity.XzfkActivity"},
+                {"szkj", "szkj.activity.SzkjActivity"}, {"sljy", "sljy.activity.SljyActivity"},
+                {"kspp", "kspp.activity.KsppActivity"}, {"txsj", "txsj.activity.TxsjActivity"},
+                {"txbh", "txbh.activity.TxbhActivity"}, {"tx_4g", "txsd.activity.Txsd4GActivity"},
+                {"hnt", "hnt.activity.HntActivity"}, {"zhss", "zhss.activity.ZhssActivity"},
+                {"mglx", "mglx.activity.MglxActivity"}, {"szhrd", "szhrd.activity.SzHrdActivity"},
+                {"ysbh", "ysbh.activity.YsbhActivity"}, {"jsfy", "jsfy.activity.JsfyActivity"},
+                {"czys", "czys.activity.CzysActivity"}, {"yshx", "yshx.activity.YshxActivity"},
+                {"txdy", "txdy.activity.TxdyActivity"}, {"ktjjf", "ktjjf.activity.KtjjfActivity"},
+                {"kslx", "kslx.activity.KslxActivity"}, {"ssdr", "ssdr.activity.SsdrActivity"},
+                {"fhtk", "fhtk.activity.FhtkActivity"}, {"szzh", "szzh.activity.SzzhActivity"},
+                {"csdr", "csdr.activity.CsdrActivity"}};
+        for (String[] g : games) {
+            Intent intent = new Intent(mApp, IntroWanFanActivity.class).putExtra("mtype", g[0]);
+            IntroWanFanActivity intro = Robolectric.buildActivity(IntroWanFanActivity.class, intent).setup().get();
+            intro.findViewById(R.id.tv_start_xl).performClick();
+            Intent game = shadowOf(intro).getNextStartedActivity();
+            assertNotNull(g[0], game);
+            assertEquals("com.lz.lib." + g[1], game.getComponent().getClassName());
+            assertEquals(g[0], game.getStringExtra("mtype"));
+        }
+
+        //挑战页签: 以挑战模式打开
+        IntroWanFanActivity intro = Robolectric.buildActivity(IntroWanFanActivity.class,
+                new Intent(mApp, IntroWanFanActivity.class).putExtra("mtype", "cy")).setup().get();
+        intro.findViewById(R.id.rl_title_tz_mode).performClick();
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        Intent game = shadowOf(intro).getNextStartedActivity();
+        assertEquals(1, game.getIntExtra("tz_mode", -1));
+        assertEquals(1, game.getIntExtra("tz_level", -1));
+    }
 }
