@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import android.support.v7.widget.RecyclerView;
+
 import com.lz.localgamesetfg.R;
+import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.TiLiUtil;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,7 +122,22 @@ public class HomeJobsTest {
         assertEquals(OtherXlPlanIntroActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("jyl", intent.getStringExtra("plantype"));
         OtherXlPlanIntroActivity plan = Robolectric.buildActivity(OtherXlPlanIntroActivity.class, intent).setup().get();
-        assertNotNull(plan.findViewById(R.id.tv_start_xl));
+        //开始训练 → 记忆力训练列表 → XlActivity 显示第一个训练 (记忆大师) 的游戏视图
+        plan.findViewById(R.id.tv_start_xl).performClick();
+        Intent listIntent = shadowOf(plan).getNextStartedActivity();
+        assertEquals(PlanListActivity.class.getName(), listIntent.getComponent().getClassName());
+        assertEquals("jyl", listIntent.getStringExtra("plantype"));
+        PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class, listIntent).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recyclerview);
+        AppTestSupport.idleUntil(() -> recycler.getAdapter().getItemCount() == 5);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        list.findViewById(R.id.tv_start_xl_one_btn).performClick();
+        Intent xlIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(XlActivity.class.getName(), xlIntent.getComponent().getClassName());
+        assertEquals("jyds", ((PlanBean.ItemsBean) xlIntent.getSerializableExtra("current_plan")).getXlmode());
+        XlActivity xl = Robolectric.buildActivity(XlActivity.class, xlIntent).setup().get();
+        ViewGroup content = xl.findViewById(R.id.fl_content_page);
+        assertEquals("JydsView", content.getChildAt(0).getClass().getSimpleName());
     }
 
     /** 每个玩法介绍页的开始按钮打开 PageUtils.openMtypePage 对应的游戏页 */
