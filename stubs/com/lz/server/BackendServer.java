@@ -15,7 +15,7 @@
  *  - Requests are form POSTs (x-www-form-urlencoded, UTF-8). GET query parameters are accepted too.
  *    Repeated slashes in the path are folded. Dispatch is by path, then by the form field "action".
  *  - The client's HttpUtil adds the form fields "userid" and "token" to every request. Every call,
- *    except UserReg, AutoLogin, appConfig, VersionCheck, tongji, LoginWeChat and ads, must name a
+ *    except UserReg, AutoLogin, appConfig, VersionCheck, tongji, LoginWeChat, LoginOut and ads, must name a
  *    known user with the matching token.
  *  - Every answer is a JSON object. "status" is a JSON number: 0 = success, 1 = unknown path or action,
  *    bad parameter or refused service, 2 = unknown user or wrong token. Errors carry a plain-ASCII "msg".
@@ -310,6 +310,7 @@ public class BackendServer {
                 User u = user(f);
                 return u == null ? fail(ERR_USER, "unknown user or wrong token") : ok("userid", u.id, "token", u.token);
             }
+            case "/webservice/account/LoginOut.ashx": return ok();   // also right after WriteOff removed the user
             case "/webservice/base/LoginWeChat.ashx": return fail(ERR, "WeChat sign-in is not available");
             case "/ads/ads.ashx": return fail(ERR, "no ad");
             case "/webservice/config/appConfig.ashx":
@@ -340,7 +341,6 @@ public class BackendServer {
                 if (!"WriteOff".equals(action)) return unknownAction(action);
                 writeOff(u);
                 return ok();
-            case "/webservice/account/LoginOut.ashx": return ok();
             case "/miniapp/com/vip/vip.ashx":
                 if ("getUserVipInfo".equals(action)) {
                     boolean vip = !u.vipUntil.isEmpty() && u.vipUntil.compareTo(today()) >= 0;

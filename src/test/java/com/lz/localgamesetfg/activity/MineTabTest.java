@@ -68,12 +68,17 @@ public class MineTabTest {
 
     /** 启动, 同意隐私协议, 等到页签出现, 打开“我的”页签, 返回它的根视图 */
     private View openMineTab() throws Exception {
+        return openMineTab(false);
+    }
+
+    private View openMineTab(boolean wxLogin) throws Exception {
         mIndex = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cb_xieyi).performClick();
         dialog.findViewById(R.id.tv_know).performClick();
         final EasyNavigationBar bar = mIndex.findViewById(R.id.navigationBar);
         AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
+        SharedPreferencesUtil.getInstance(mIndex).setIsWxLogin(wxLogin);
         mIndex.findViewById(R.id.fl_menu_mine).performClick();
         idle(1000);
         Fragment page = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
@@ -88,7 +93,10 @@ public class MineTabTest {
     /** 点击后打开的页面, 用同一个 Intent 启动 */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return next(shadowOf(from).getNextStartedActivity(), cls);
+    }
+
+    private <T extends Activity> T next(Intent intent, Class<T> cls) {
         assertNotNull(intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -205,5 +213,38 @@ public class MineTabTest {
         Intent intent = shadowOf(mIndex).getNextStartedActivity();
         assertEquals(CommonWebViewWithoutParams.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.toUri(0).contains("yinsizhengce.html"));
+    }
+
+    @Test
+    public void writeOffFromAccountClearsDataAndLogsOut() throws Exception {
+        //替换后端不接受微信登录: 直接记下“已登录”, 其余都走真实页面
+        View mine = openMineTab(true);
+        String userid = SharedPreferencesUtil.getInstance(mIndex).getUserid();
+        AccountManager.getInstance(mIndex).putBoolean("sound_status_", false);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_logout).getVisibility());
+        mine.findViewById(R.id.ll_my_info).performClick();
+        Intent toAccount = shadowOf(mIndex).getNextStartedActivity();
+        AccountActivity account = next(toAccount, AccountActivity.class);
+        account.findViewById(R.id.ll_zhuxiao).performClick();
+        Intent toZhuXiao = shadowOf(account).getNextStartedActivity();
+        ZhuXiaoActivity zhuxiao = next(toZhuXiao, ZhuXiaoActivity.class);
+
+        zhuxiao.findViewById(R.id.tv_start_zhuxiao).performClick();
+        final Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_btn1).performClick();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        assertEquals(userid, mServer.lastRequest("WriteOff").get("userid"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn1).performClick();
+        assertTrue(zhuxiao.isFinishing());
+        assertTrue(AccountManager.getInstance(mIndex).getBoolean("sound_status_", true));
+        assertEquals(false, SharedPreferencesUtil.getInstance(mIndex).getIsWxLogin());
+
+        //结果一层层返回到启动页, “我的”页签退出登录
+        shadowOf(account).receiveResult(toZhuXiao, Activity.RESULT_OK, shadowOf(zhuxiao).getResultIntent());
+        assertTrue(account.isFinishing());
+        shadowOf(mIndex).receiveResult(toAccount, Activity.RESULT_OK, shadowOf(account).getResultIntent());
+        AppTestSupport.idleUntil(() -> mine.findViewById(R.id.tv_logout).getVisibility() == View.GONE);
+        assertNotNull(mServer.lastRequest("/webservice/account/LoginOut.ashx"));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_login_area).getVisibility());
     }
 }
