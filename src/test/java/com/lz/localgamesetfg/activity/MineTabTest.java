@@ -210,9 +210,10 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_yonghuxieyi_yinsizhengce).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_logout).getVisibility());
         mine.findViewById(R.id.ll_yinsizhengce).performClick();
-        Intent intent = shadowOf(mIndex).getNextStartedActivity();
-        assertEquals(CommonWebViewWithoutParams.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.toUri(0).contains("yinsizhengce.html"));
+        CommonWebViewWithoutParams web = next(mIndex, CommonWebViewWithoutParams.class);
+        android.webkit.WebView webView = web.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/yinsizhengce.html", shadowOf(webView).getLastLoadedUrl());
+        web.getAssets().open("yinsizhengce.html").close();
     }
 
     @Test
