@@ -50,6 +50,7 @@ public class TxdyActivityTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         AppTestSupport.stopBackend(server);
     }
 
