@@ -16,7 +16,7 @@ import com.lz.lzadutis.R;
 import com.lz.lzadutis.utils.ApkFile;
 import com.lz.lzadutis.utils.CacheUtis.LzAdAndOcpcSharedPreferencesUtil;
 import com.lz.lzadutis.utils.LzAdUtils;
-import com.lz.lzadutis.utils.ThreadPoolUtils;
+import com.lz.public_library.utils.ThreadPoolUtils;
 
 import java.io.File;
 import java.net.URLDecoder;

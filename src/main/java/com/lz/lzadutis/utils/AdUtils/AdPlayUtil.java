@@ -25,7 +25,7 @@ import com.lz.lzadutis.interfac.IonShowAdStatus;
 import com.lz.lzadutis.utils.CacheUtis.LzAdAndOcpcSharedPreferencesUtil;
 import com.lz.lzadutis.utils.DogUtil;
 import com.lz.lzadutis.utils.LzAdUtils;
-import com.lz.lzadutis.utils.ScreenUtils;
+import com.lz.public_library.utils.ScreenUtils;
 import com.lz.lzadutis.view.LoadingView;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lz.lzadutis.interfac.IonShowAdStatus;
 import com.lz.lzadutis.utils.CacheUtis.LzAdAndOcpcSharedPreferencesUtil;
 import com.lz.lzadutis.utils.DogUtil;
-import com.lz.lzadutis.utils.ScreenUtils;
+import com.lz.public_library.utils.ScreenUtils;
 
 public class TTAdUtil {
 
