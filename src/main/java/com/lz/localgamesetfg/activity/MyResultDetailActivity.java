@@ -17,8 +17,7 @@ import com.lz.public_library.interfac.CustClickListener;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.ScreenUtils;
 import com.lz.public_library.utils.StatusBarUtil.StatusBarUtils;
-
-import java.util.Locale;
+import com.lz.public_library.utils.TimeFormatUtil;
 
 /**
  * 我的成绩详情: 一种玩法每个模式的闯关次数和最好成绩 (游戏保存的 passlevel_cnt_ / bestTime_mil_)
@@ -79,7 +78,7 @@ public class MyResultDetailActivity extends BaseActivity {
                 LinearLayout row = (LinearLayout) holder.itemView;
                 ((TextView) row.getChildAt(0)).setText(getModeName(mode));
                 ((TextView) row.getChildAt(1)).setText("闯关" + cnt + "次");
-                ((TextView) row.getChildAt(2)).setText(best > 0 ? mil2TimeMil(best) : "暂无");
+                ((TextView) row.getChildAt(2)).setText(best > 0 ? TimeFormatUtil.mil2TimeMil(best) : "暂无");
             }
 
             @Override
@@ -133,19 +132,5 @@ public class MyResultDetailActivity extends BaseActivity {
             }
         }
         return "";
-    }
-
-    /**
-     * 毫秒转成 “分:秒.毫秒”, 超过一小时带上小时
-     */
-    private static String mil2TimeMil(long time) {
-        long hou = time / (1000 * 60 * 60);
-        long min = time % (1000 * 60 * 60) / (1000 * 60);
-        long sec = time % (1000 * 60) / 1000;
-        long mil = time % 1000;
-        if (hou > 0) {
-            return String.format(Locale.CHINA, "%02d:%02d:%02d.%03d", hou, min, sec, mil);
-        }
-        return String.format(Locale.CHINA, "%02d:%02d.%03d", min, sec, mil);
     }
 }
