@@ -1,6 +1,5 @@
 package com.lz.localgamesetfg.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,14 +8,12 @@ import android.widget.TextView;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.UrlFianl;
 import com.lz.localgamesetfg.bean.UserAccountBean;
-import com.lz.localgamesetfg.interfac.IOnWxLoginOrBind;
 import com.lz.public_library.activity.BaseActivity;
 import com.lz.public_library.interfac.CustClickListener;
-import com.lz.public_library.utils.AppManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.JsonUtil;
-import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.public_library.utils.StatusBarUtil.StatusBarUtils;
+import com.lz.setfg.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 
@@ -67,17 +64,7 @@ public class WxQrLoginActivity extends BaseActivity {
                     return;
                 }
                 UserAccountBean bean = mGson.fromJson(result, UserAccountBean.class);
-                SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(WxQrLoginActivity.this);
-                sp.setUserid(bean.getUserid());
-                sp.setToken(bean.getToken());
-                sp.setIsWxLogin(true);
-                Activity activity = AppManager.getInstance().getActivity(IndexActivity.class);
-                if (activity != null) {
-                    IOnWxLoginOrBind onWxLoginOrBind = ((IndexActivity) activity).getiOnWxLoginOrBind();
-                    if (onWxLoginOrBind != null) {
-                        onWxLoginOrBind.onBindOrLoginResult(bean);
-                    }
-                }
+                WXEntryActivity.onLoginResult(WxQrLoginActivity.this, bean);
                 finish();
             }
 

@@ -1,6 +1,7 @@
 package com.lz.setfg.wxapi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -74,11 +75,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 			public void requestSuccess(String result) throws Exception {
 				UserAccountBean bean = new Gson().fromJson(result, UserAccountBean.class);
 				if (bean != null && bean.getStatus() == 0) {
-					SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(WXEntryActivity.this);
-					sp.setUserid(bean.getUserid());
-					sp.setToken(bean.getToken());
-					sp.setIsWxLogin(true);
-					onLoginResult(bean);
+					onLoginResult(WXEntryActivity.this, bean);
 				} else {
 					RequestFailStausUtil.handlerRequestErrorStatus(WXEntryActivity.this, result, true);
 				}
@@ -93,7 +90,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 		});
 	}
 
-	private void onLoginResult(UserAccountBean bean) {
+	/**
+	 * 微信登录成功 (授权或扫码): 保存账号, 结果交给 IndexActivity 中等待的 IOnWxLoginOrBind
+	 */
+	public static void onLoginResult(Context context, UserAccountBean bean) {
+		SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(context);
+		sp.setUserid(bean.getUserid());
+		sp.setToken(bean.getToken());
+		sp.setIsWxLogin(true);
 		Activity activity = AppManager.getInstance().getActivity(IndexActivity.class);
 		if (activity != null) {
 			IOnWxLoginOrBind onWxLoginOrBind = ((IndexActivity) activity).getiOnWxLoginOrBind();
