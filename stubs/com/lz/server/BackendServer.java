@@ -153,6 +153,7 @@ public class BackendServer {
     private int nextUserId = 100001;
     private long seq;
     private String latestVersion, latestUrl = "";
+    private final JsonArray lockedPoints = new JsonArray();
 
     private BackendServer(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
@@ -229,6 +230,11 @@ public class BackendServer {
     public synchronized void setLatestVersion(String versionname, String url) {
         latestVersion = versionname;
         latestUrl = url == null ? "" : url;
+    }
+
+    /** TEST ONLY: locks a scene (an mtype, or "setfg"); appConfig then lists it in locked_points. locktype "2" = VIP, "1" = ad. */
+    public synchronized void lockScene(String scene, String locktype) {
+        lockedPoints.add(o("scene", scene, "locktype", locktype));
     }
 
     /** TEST ONLY: stored feedback, each {userid, content (decoded text), time}. */
@@ -319,7 +325,7 @@ public class BackendServer {
             case "/webservice/base/LoginWeChat.ashx": return fail(ERR, "WeChat sign-in is not available");
             case "/ads/ads.ashx": return fail(ERR, "no ad");
             case "/webservice/config/appConfig.ashx":
-                return "getAppConfig".equals(action) ? appConfig() : unknownAction(action);
+                return "getAppConfig".equals(action) ? appConfig(lockedPoints) : unknownAction(action);
             case "/webservice/base/VersionCheck.ashx":
                 return "versionCheck".equals(action) ? versionCheck(f) : unknownAction(action);
             case "/webservice/game/tongji.ashx":   // statistics: accepted, kept only as lastRequest
@@ -395,13 +401,13 @@ public class BackendServer {
         for (Iterator<Order> i = orders.values().iterator(); i.hasNext(); ) if (i.next().user.equals(u.id)) i.remove();
     }
 
-    private static JsonObject appConfig() {
-        // No ad platform, nothing locked, no click statistics; oaid_cert "" lets the app load the user at once.
+    private static JsonObject appConfig(JsonArray locked) {
+        // No ad platform, nothing locked unless a test locked it, no click statistics; oaid_cert "" lets the app load the user at once.
         return ok("kp_plat_cfg", "", "aw_plat_cfg", "", "qp_plat_cfg", "", "cp_plat_cfg", "",
                 "csj_kp_codeid", "", "csj_aw_codeid", "", "csj_qp_codeid", "", "csj_cp_codeid", "", "csj_xxl_codeid", "",
                 "gdt_kp_codeid", "", "gdt_aw_codeid", "", "gdt_qp_codeid", "", "gdt_cp_codeid", "", "gdt_bn_codeid", "",
                 "kp_cd_sec", 0, "share_text", "", "force_active", "0", "show_pay_confirm", "0", "show_smrz_dlg", "0",
-                "oaid_cert", "", "tj_points", new JsonArray(), "locked_points", new JsonArray(), "msg", "");
+                "oaid_cert", "", "tj_points", new JsonArray(), "locked_points", locked, "msg", "");
     }
 
     private JsonObject versionCheck(Map<String, String> f) {

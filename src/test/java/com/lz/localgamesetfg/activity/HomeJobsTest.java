@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
+import com.lz.localgamesetfg.fragment.FragmentAllXl;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.TiLiUtil;
@@ -138,6 +141,51 @@ public class HomeJobsTest {
         XlActivity xl = Robolectric.buildActivity(XlActivity.class, xlIntent).setup().get();
         ViewGroup content = xl.findViewById(R.id.fl_content_page);
         assertEquals("JydsView", content.getChildAt(0).getClass().getSimpleName());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** 全部训练页签: 五个分类及其训练; 分类的介绍浮层; 后端锁定的训练显示锁, 介绍页要求升级 VIP, 不进游戏 */
+    @Test
+    public void allTrainingsTabShowsSectionsLocksAndIntroFloat() throws Exception {
+        mServer.lockScene("txbh", "2");
+        IndexActivity index = launch();
+        index.findViewById(R.id.fl_menu_all_xl).performClick();
+        EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
+        Fragment page = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
+        assertTrue(page instanceof FragmentAllXl);
+        RecyclerView recycler = page.getView().findViewById(R.id.recyclerview);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        //5 个分类标题 + 12 + 6 + 6 + 6 + 6 个训练; 逻辑力分类在第 20 项, 图形变换紧随其后
+        assertEquals(41, recycler.getAdapter().getItemCount());
+        View title = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("舒尔特专注力", text(title, R.id.tv_classname));
+        ViewGroup floatView = index.getmFrameFloat();
+        title.findViewById(R.id.iv_show_intro_float).performClick();
+        assertEquals(View.VISIBLE, floatView.getVisibility());
+        assertEquals("舒尔特专注力", text(floatView, R.id.tv_name));
+        assertTrue(text(floatView, R.id.tv_intro).startsWith("专注力"));
+        floatView.findViewById(R.id.tv_known).performClick();
+        assertEquals(0, floatView.getChildCount());
+
+        recycler.scrollToPosition(22);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("逻辑力", text(recycler.findViewHolderForAdapterPosition(20).itemView, R.id.tv_classname));
+        View locked = recycler.findViewHolderForAdapterPosition(21).itemView;
+        View open = recycler.findViewHolderForAdapterPosition(22).itemView;
+        assertEquals("图形变换", text(locked, R.id.tv_name));
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, open.findViewById(R.id.iv_lock).getVisibility());
+
+        locked.findViewById(R.id.ll_xl_content).performClick();
+        IntroWanFanActivity intro = openIntro(index, "txbh");
+        assertEquals("升级VIP开始训练", text(intro.getWindow().getDecorView(), R.id.tv_start_xl));
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertEquals(CzVipActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 
     /** 每个玩法介绍页的开始按钮打开 PageUtils.openMtypePage 对应的游戏页 */
