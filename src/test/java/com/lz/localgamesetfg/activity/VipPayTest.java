@@ -7,6 +7,16 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.lz.localgamesetfg.adapter.BannerLayoutManager;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -86,7 +96,12 @@ public class VipPayTest {
     /** 像游戏那样发 czVip 消息, 打开启动页启动的充值页, 等商品列出 */
     private CzVipActivity openCzVip(IndexActivity index, Runnable runnable) throws Exception {
         MessageUtil.sendMsg("czVip", runnable);
-        Intent started = shadowOf(index).getNextStartedActivity();
+        return showCzVip(index);
+    }
+
+    /** 打开 from 启动的充值页, 等商品列出 */
+    private static CzVipActivity showCzVip(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(CzVipActivity.class.getName(), started.getComponent().getClassName());
         CzVipActivity czVip = Robolectric.buildActivity(CzVipActivity.class, started).setup().get();
         final LinearLayout wares = czVip.findViewById(R.id.ll_vip_wares_conteinaer);
@@ -161,11 +176,23 @@ public class VipPayTest {
     }
 
     private CzVipActivity czVipLoggedIn(IndexActivity index, Runnable runnable) throws Exception {
-        SharedPreferencesUtil.getInstance(index).setIsWxLogin(true);
+        wxLoggedIn(index);
+        return openCzVip(index, runnable);
+    }
+
+    private static void wxLoggedIn(Activity activity) {
+        SharedPreferencesUtil.getInstance(activity).setIsWxLogin(true);
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
-        shadowOf(index.getPackageManager()).installPackage(wechat);
-        return openCzVip(index, runnable);
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+    }
+
+    /** 微信把支付结果 (成功) 交给回调页, 回调页查询订单直到结束 */
+    private static void wxPayResult(String orderid) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.extData = orderid;
+        pollUntilFinished(Robolectric.buildActivity(WXPayEntryActivity.class, wxIntent(WXPayEntryActivity.class, resp)).setup().get());
     }
 
     @Test
@@ -175,11 +202,7 @@ public class VipPayTest {
         CzVipActivity czVip = czVipLoggedIn(index, () -> ran[0] = true);
         String orderid = wxPayOrder(czVip);
 
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        resp.extData = orderid;
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wxIntent(WXPayEntryActivity.class, resp)).setup().get();
-        pollUntilFinished(pay);
+        wxPayResult(orderid);
         assertEquals(orderid, mServer.lastRequest("/miniapp/com/vip/pay/wx/queryOrder.ashx").get("orderid"));
         assertEquals("未查询到支付信息，请联系客服", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPreferencesUtil.getInstance(index).getIsVip());
@@ -195,11 +218,7 @@ public class VipPayTest {
         String orderid = wxPayOrder(czVip);
         assertTrue(mServer.markOrderPaid(orderid));
 
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        resp.extData = orderid;
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wxIntent(WXPayEntryActivity.class, resp)).setup().get();
-        pollUntilFinished(pay);
+        wxPayResult(orderid);
         assertTrue(SharedPreferencesUtil.getInstance(index).getIsVip());
         assertEquals("VIP升级成功，已开启无限畅玩", ShadowToast.getTextOfLatestToast());
         assertTrue(ran[0]);
@@ -283,5 +302,86 @@ public class VipPayTest {
         assertEquals("wx-code-1", mServer.lastRequest("/webservice/base/LoginWeChat.ashx").get("code"));
         assertEquals("WeChat sign-in is not available", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedPreferencesUtil.getInstance(index).getIsWxLogin());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * 训练强度只对 VIP 开放: 非 VIP 的每日训练列表没有"调整强度"; "开通VIP" → 训练计划介绍页 (轮播图自动翻页, 后端的预期专注力图表);
+     * 在那里调整强度出现 VIP 浮层, 后端收不到; 付费成为 VIP 后继续, 所选强度保存到后端; 新打开的训练列表可以再调整。
+     */
+    @Test
+    public void intensityIsVipOnlyAndReachesBackendOncePaid() throws Exception {
+        IndexActivity index = startLauncher();
+        wxLoggedIn(index);
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("queryXlToday") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        index.findViewById(R.id.tv_start_set_mrxl).performClick();
+        PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.ll_change_qiangdu).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_bottom_two_btns).getVisibility());
+        list.findViewById(R.id.tv_open_vip).performClick();
+        Intent introIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(SetXlPlanIntroActivity.class.getName(), introIntent.getComponent().getClassName());
+        SetXlPlanIntroActivity intro = Robolectric.buildActivity(SetXlPlanIntroActivity.class, introIntent).setup().get();
+
+        //图表: 后端的预期专注力, 坐标范围按首尾两个值留出边距
+        AppTestSupport.idleUntil(() -> intro.findViewById(R.id.ll_chart_content).getVisibility() == View.VISIBLE);
+        Map<String, String> ask = new HashMap<>();
+        ask.put("action", "queryXlYqZzl");
+        JSONObject yq = AppTestSupport.post("https://app.example//miniapp/setfg/setfg.ashx", ask);
+        JSONArray items = yq.getJSONArray("yq_zzl_items");
+        float first = (float) items.getJSONObject(0).getDouble("zzl"), last = (float) items.getJSONObject(items.length() - 1).getDouble("zzl");
+        assertEquals(URLDecoder.decode(yq.getString("x_start_name"), "UTF-8"), text(intro, R.id.tv_chart_start));
+        assertEquals(URLDecoder.decode(yq.getString("x_end_name"), "UTF-8"), text(intro, R.id.tv_chart_end));
+        LineChart chart = intro.findViewById(R.id.chart);
+        assertEquals(items.length() - 1, chart.getXAxis().getAxisMaximum(), 0);
+        assertEquals((int) Math.max(0, first - (last - first) * 0.2f), chart.getAxisLeft().getAxisMinimum(), 0);
+        assertEquals((int) Math.ceil(last + (last - first) * 0.1f), chart.getAxisLeft().getAxisMaximum(), 0);
+
+        //轮播图: 3 张, 3 秒后翻到第二张, 指示点跟着走
+        RecyclerView banner = intro.findViewById(R.id.recycler_banner);
+        BannerLayoutManager layout = (BannerLayoutManager) banner.getLayoutManager();
+        LinearLayout dots = intro.findViewById(R.id.ll_banner_indicator);
+        assertEquals(3, banner.getAdapter().getItemCount());
+        assertEquals(0, layout.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(1, layout.getCurrentPosition());
+        assertEquals(Color.WHITE, ((GradientDrawable) dots.getChildAt(1).getBackground()).getColor().getDefaultColor());
+        assertEquals(0x42ffffff, ((GradientDrawable) dots.getChildAt(0).getBackground()).getColor().getDefaultColor());
+
+        //非 VIP 调整强度: VIP 浮层, 开通 → 充值页
+        assertEquals("轻松", text(intro, R.id.tv_qiangdu));
+        intro.findViewById(R.id.ll_select_qiangdu).performClick();
+        FrameLayout floatFrame = intro.findViewById(R.id.fl_float);
+        assertNull(floatFrame.findViewById(R.id.fl_item_sz));
+        floatFrame.findViewById(R.id.ll_czvip).performClick();
+        assertNull(mServer.lastRequest("saveUserXlcnt"));
+        CzVipActivity czVip = showCzVip(intro);
+        Thread.sleep(600); //付费后浮层再次点击"调整强度", 防连点按真实时间计算
+        String orderid = wxPayOrder(czVip);
+        assertTrue(mServer.markOrderPaid(orderid));
+        wxPayResult(orderid);
+
+        //成为 VIP: 强度浮层出现, 选"适中", 后端收到 5
+        floatFrame.findViewById(R.id.fl_item_sz).performClick();
+        AppTestSupport.idleUntil(() -> "适中".equals(text(intro, R.id.tv_qiangdu)));
+        assertEquals("5", mServer.lastRequest("saveUserXlcnt").get("xlcnt"));
+        assertEquals("修改强度成功，次日生效", ShadowToast.getTextOfLatestToast());
+
+        //开始训练: 关掉旧的列表和介绍页, 新的训练列表里 VIP 可以直接调整强度
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        assertTrue(list.isFinishing() && intro.isFinishing());
+        PlanListActivity vipList = Robolectric.buildActivity(PlanListActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, vipList.findViewById(R.id.ll_change_qiangdu).getVisibility());
+        vipList.findViewById(R.id.ll_change_qiangdu).performClick();
+        FrameLayout listFloat = vipList.findViewById(R.id.fl_float);
+        assertEquals(View.VISIBLE, listFloat.findViewById(R.id.iv_select_sz).getVisibility());
+        listFloat.findViewById(R.id.fl_item_jq).performClick();
+        AppTestSupport.idleUntil(() -> "6".equals(mServer.lastRequest("saveUserXlcnt").get("xlcnt")));
+        ask.put("action", "queryUserCfg");
+        assertEquals("6", AppTestSupport.post("https://app.example//miniapp/setfg/setfg.ashx", ask).getString("xlcnt"));
     }
 }
