@@ -7,13 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
+import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
+import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.localgamesetfg.utils.ResUtil;
 import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SetfgPlanJobTest {
 
+    private static final String SETFG_URL = "https://app.example//miniapp/setfg/setfg.ashx";
     private BackendServer mServer;
 
     @Before
@@ -131,6 +138,7 @@ public class SetfgPlanJobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void wholePlanFromLauncherToReport() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.cb_xieyi).performClick();
@@ -156,6 +164,14 @@ public class SetfgPlanJobTest {
         list.findViewById(R.id.tv_start_xl).performClick();
         Intent xlIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(XlActivity.class.getName(), xlIntent.getComponent().getClassName());
+        //第一个训练此前已有更好的成绩 (如在别的设备上): 今天的成绩不是新纪录
+        PlanBean.ItemsBean first = ((List<PlanBean.ItemsBean>) xlIntent.getSerializableExtra("all_plan")).get(0);
+        Map<String, String> better = new HashMap<>();
+        better.put("action", "updateUserCj");
+        better.put("mtype", first.getXlmode());
+        better.put("leveltype", SetUtil.getLevelTypeByGameMode(first.getXlmode(), first.getRealMode()));
+        better.put("timesec", "0.50");
+        assertEquals(0, AppTestSupport.post(SETFG_URL, better).getInt("status"));
         XlActivity xl = Robolectric.buildActivity(XlActivity.class, xlIntent).setup().get();
 
         ViewGroup floatView = xl.findViewById(R.id.fl_float);
@@ -187,5 +203,29 @@ public class SetfgPlanJobTest {
             assertEquals(ResUtil.getNameByMtype(row[0]), text(mx.getChildAt(i), R.id.tv_name));
             assertEquals(row[2] + "s", text(mx.getChildAt(i), R.id.tv_cj));
         }
+        //新纪录: 刚玩的成绩是最好成绩的都有, 第一个没有
+        View firstBadge = mx.getChildAt(0).findViewById(R.id.iv_new_record);
+        AppTestSupport.idleUntil(() -> firstBadge.getVisibility() == View.GONE);
+        for (int i = 1; i < cnt; i++) {
+            assertEquals(rows[i], View.VISIBLE, mx.getChildAt(i).findViewById(R.id.iv_new_record).getVisibility());
+        }
+
+        //未设年龄: 不显示专注力; 设置年龄 (出生年份滚轮) 后重新加载报告
+        assertEquals(View.VISIBLE, baoGao.findViewById(R.id.ll_set_age_content).getVisibility());
+        assertEquals("?", text(baoGao.getWindow().getDecorView(), R.id.tv_zzl_add));
+        baoGao.findViewById(R.id.tv_set_age).performClick();
+        ((WheelView) baoGao.findViewById(R.id.wheelview)).setCurrentItem(1990 - 1949);
+        baoGao.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.idleUntil(() -> baoGao.findViewById(R.id.tv_zzl_total).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, baoGao.findViewById(R.id.ll_set_age_content).getVisibility());
+        assertEquals(0, ((ViewGroup) baoGao.findViewById(R.id.fl_float)).getChildCount());
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("saveUserBirth") != null);
+        assertEquals("1990", mServer.lastRequest("saveUserBirth").get("birth"));
+        Map<String, String> ask = new HashMap<>();
+        ask.put("action", "queryXlReport");
+        ask.put("plantype", "setfg");
+        JSONArray zzl = AppTestSupport.post(SETFG_URL, ask).getJSONArray("zzl_items");
+        assertEquals(zzl.getJSONObject(zzl.length() - 1).getString("zzl"), text(baoGao.getWindow().getDecorView(), R.id.tv_zzl_total));
+        assertEquals("+0", text(baoGao.getWindow().getDecorView(), R.id.tv_zzl_add));
     }
 }
