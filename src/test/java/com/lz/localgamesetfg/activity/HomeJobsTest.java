@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 从启动页出发的首页工作: 舒尔特卡片 → 玩法介绍 → 游戏; 体力用完时不进游戏; 多能力计划卡片 → 计划介绍
+ * 从启动页出发的首页工作: 舒尔特卡片 → 玩法介绍 → 游戏; 体力用完时不进游戏; 多能力计划卡片 → 计划介绍; 全部训练页签
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

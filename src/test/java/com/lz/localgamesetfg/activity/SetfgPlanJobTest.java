@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 舒尔特每日训练: 启动页 → 训练列表 (setfg) → XlActivity 在真实的游戏视图中依次玩完当天的训练 → 报告页显示刚玩的成绩
+ * 舒尔特每日训练: 启动页 → 训练列表 (setfg) → XlActivity 在真实的游戏视图中依次玩完当天的训练 → 报告页显示刚玩的成绩和新纪录, 设置年龄后重新加载
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetfgPlanJobTest {

@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 会员购买: 游戏发出 czVip 消息 -> 充值页列出替换后端的商品; 微信支付回调页轮询订单
- * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝。
+ * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝; 训练强度只对 VIP 开放。
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayTest {
