@@ -176,8 +176,8 @@ public class FloatShowUtil {
                     int today = Integer.parseInt(options.get(options.size() - 1));
                     int select = Integer.parseInt(options.get(item));
                     int diffYear = today - select;
-                    onBtnClick.onClick(diffYear);
                     SetUtil.saveUserBirth(context, options.get(item));
+                    onBtnClick.onClick(diffYear);
                 }
             }
         });
