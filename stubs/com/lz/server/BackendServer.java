@@ -2,8 +2,9 @@
  * BackendServer: a small working replacement of the app's own backend (the *.ashx services under
  * /webservice/... and /miniapp/..., plus the ad server /ads/ads.ashx), for local runs and tests.
  * It is NOT the real server. State lives in memory only. Billing never really happens: orders are
- * created but stay unpaid unless a test calls markOrderPaid. WeChat sign-in is always refused, and
- * the ad server never has an ad.
+ * created but stay unpaid unless a test calls markOrderPaid. WeChat sign-in is always refused (a test
+ * binds a WeChat profile with bindWeChat), and the ad server never has an ad. A test can have it serve
+ * a file (serveFile: the update APK, a head picture) as the download host would.
  *
  * Run: java -cp gson-2.10.1.jar:<classes> com.lz.server.BackendServer [port]   (prints the base URL)
  *
@@ -111,10 +112,10 @@ public class BackendServer {
 
     private static final class User {
         final String id, token;
-        String birth = "", xlcntDay = "", vipUntil = "";
+        String birth = "", xlcntDay = "", vipUntil = "", wxNick = "", wxHead = "";
         int xlcnt = 4, xlcntOld = 4;
         User(String id, String token) { this.id = id; this.token = token; }
-        String nick() { return "user" + id; }
+        String nick() { return wxNick.isEmpty() ? "user" + id : wxNick; }
         /** saveUserXlcnt takes effect the next day. */
         int xlcntOn(String day) { return day.equals(xlcntDay) ? xlcntOld : xlcnt; }
     }
@@ -152,7 +153,8 @@ public class BackendServer {
     private final Map<String, Map<String, String>> lastRequests = new LinkedHashMap<>();
     private int nextUserId = 100001;
     private long seq;
-    private String latestVersion, latestUrl = "";
+    private String latestVersion, latestUrl = "", latestDloadType = "1";
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
@@ -225,10 +227,21 @@ public class BackendServer {
     /** TEST ONLY: the id of the order created last (the app keeps it to itself; a test pays it with markOrderPaid). */
     public synchronized String lastOrderId() { return lastOrderId; }
 
-    /** TEST ONLY: configures a newer app version; versionCheck then offers it to older clients. */
-    public synchronized void setLatestVersion(String versionname, String url) {
+    /** TEST ONLY: configures a newer app version; versionCheck then offers it to older clients.
+     *  dloadtype "1": the client opens the url in a browser; "0": it downloads the APK itself. */
+    public synchronized void setLatestVersion(String versionname, String url, String dloadtype) {
         latestVersion = versionname;
         latestUrl = url == null ? "" : url;
+        latestDloadType = dloadtype;
+    }
+
+    /** TEST ONLY: a GET of this path (e.g. "/app.apk") answers these bytes, as the download host would. */
+    public void serveFile(String path, byte[] body) { files.put(path, body); }
+
+    /** TEST ONLY: binds a WeChat profile to a user, as a WeChat sign-in would (the replacement refuses WeChat sign-in). */
+    public synchronized void bindWeChat(String userid, String nickname, String headurl) {
+        users.get(userid).wxNick = nickname;
+        users.get(userid).wxHead = headurl;
     }
 
     /** TEST ONLY: stored feedback, each {userid, content (decoded text), time}. */
@@ -270,9 +283,10 @@ public class BackendServer {
                 }
                 byte[] body = "chunked".equalsIgnoreCase(headers.get("transfer-encoding")) ? readChunked(in)
                         : readN(in, (int) toLong(headers.containsKey("content-length") ? headers.get("content-length") : "0", 0));
-                byte[] json = GSON.toJson(respond(rl[1], body)).getBytes(StandardCharsets.UTF_8);
+                byte[] file = files.get(rl[1].replaceAll("/{2,}", "/"));
+                byte[] json = file != null ? file : GSON.toJson(respond(rl[1], body)).getBytes(StandardCharsets.UTF_8);
                 boolean close = "close".equalsIgnoreCase(headers.get("connection")) || (rl.length > 2 && "HTTP/1.0".equals(rl[2]));
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + json.length
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (file != null ? "application/octet-stream" : "application/json; charset=utf-8") + "\r\nContent-Length: " + json.length
                         + "\r\n" + (close ? "Connection: close\r\n" : "") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 if (!"HEAD".equals(rl[0])) out.write(json);
                 out.flush();
@@ -341,7 +355,7 @@ public class BackendServer {
             case "/webservice/config/sceneConfig.ashx":
                 return "queryScenesConfig".equals(action) ? scenesConfig() : unknownAction(action);
             case "/webservice/account/UserInfo.ashx":
-                return "getUserInfo".equals(action) ? ok("headurl", "", "nickname", u.nick(), "bindwx", "0") : unknownAction(action);
+                return "getUserInfo".equals(action) ? ok("headurl", enc(u.wxHead), "nickname", enc(u.nick()), "bindwx", u.wxHead.isEmpty() ? "0" : "1") : unknownAction(action);
             case "/webservice/account/account.ashx":
                 if (!"WriteOff".equals(action)) return unknownAction(action);
                 writeOff(u);
@@ -411,7 +425,7 @@ public class BackendServer {
         boolean newer = latestVersion != null && compareVersions(latestVersion, mine) > 0;
         // Same versionname as the client's = "already newest"; url "" means there is nothing to download.
         return ok("versionname", newer ? latestVersion : mine, "forceupdate", "0",
-                "note", newer ? enc("新版本 " + latestVersion) : "", "url", newer ? enc(latestUrl) : "", "dloadtype", "1");
+                "note", newer ? enc("新版本 " + latestVersion) : "", "url", newer ? enc(latestUrl) : "", "dloadtype", latestDloadType);
     }
 
     private static int compareVersions(String a, String b) {

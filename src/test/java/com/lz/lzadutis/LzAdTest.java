@@ -5,14 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lz.lzadutis.bean.AdErrorBean;
 import com.lz.lzadutis.bean.AdShowBean;
 import com.lz.lzadutis.bean.AdSuccessBean;
@@ -231,11 +227,8 @@ public class LzAdTest {
 
     @Test
     public void notificationPauseAndDeleteReachTheDownloadListener() throws Exception {
-        // 下载服务在测试进程中运行: 绑定 FileDownloader 的服务时交给它的 binder
+        AppTestSupport.runFileDownloadServiceInProcess();
         Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         ServerSocket source = startSlowApkSource();
         try {
             // 广告页通过 JS 桥要求下载推广的应用

@@ -1,8 +1,15 @@
 package com.lz.testsupport;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lz.localgamesetfg.utils.DialogUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.AppManager;
@@ -12,6 +19,7 @@ import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.server.BackendServer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -96,8 +104,22 @@ public final class AppTestSupport {
         return body[0] == null ? null : new JSONObject(body[0]);
     }
 
+    /**
+     * 下载器的服务 (应用里在 :filedownloader 进程) 在测试进程中运行: 绑定服务时交给它的 binder。
+     * 同一进程里, 服务端的 FDServiceSeparateHandler 把消息流的接收者换成了自己, 这里换回应用端的 MessageSnapshotGate
+     */
+    public static void runFileDownloadServiceInProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
     public static void stopBackend(BackendServer server) {
         System.clearProperty(HttpUtil.SERVER_URL_PROPERTY);
+        //下载器的服务连接是静态的, 属于这个测试的 Application: 断开, 下一个测试绑定自己的
+        FileDownloader.getImpl().unBindService();
         if (server != null) {
             server.stop();
         }

@@ -1,18 +1,30 @@
 package com.lz.localgamesetfg.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.fragment.FragmentMine;
 import com.lz.public_library.utils.AccountManager;
@@ -34,7 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -46,13 +63,71 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 从启动页进入“我的”页签: 意见反馈, 我的成绩, 分享, 关于我们 (版本检查), 声音开关与隐私政策
+ * 从启动页进入“我的”页签: 意见反馈, 我的成绩, 分享, 关于我们 (版本检查、下载安装新版本、微信客服),
+ * 声音开关与隐私政策, 个人资料 (用户信息、设置年龄) 与注销
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
+    /** 微信的发布证书: 微信 SDK 只认这个签名的 com.tencent.mm */
+    private static final String WX_SIGNATURE =
+            "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b3009060355040613023836"
+            + "31123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c"
+            + "54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a30380603"
+            + "55040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e74204365"
+            + "6e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d343130313131313433"
+            + "3933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713"
+            + "085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e292043"
+            + "6f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f752052657365617263"
+            + "6820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a"
+            + "864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d6"
+            + "0cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8ba"
+            + "d12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e9302"
+            + "03010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce5458"
+            + "42d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9"
+            + "d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b8914"
+            + "99";
+
     private BackendServer mServer;
     private IndexActivity mIndex;
+
+    /** 代替微信的内容提供者: 微信 SDK 通过它打开客服会话, 这里记下请求 */
+    public static class WxProvider extends ContentProvider {
+        static String[] sLastArgs;
+        static Uri sLastUri;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            sLastUri = uri;
+            sLastArgs = selectionArgs;
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -179,7 +254,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void aboutUsChecksTheVersion() throws Exception {
+    public void aboutUsChecksVersionInstallsUpdateAndOpensCustomerService() throws Exception {
         View mine = openMineTab();
         mine.findViewById(R.id.ll_about_us).performClick();
         AboutUsActivity about = next(mIndex, AboutUsActivity.class);
@@ -190,12 +265,60 @@ public class MineTabTest {
         AppTestSupport.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(about.findViewById(R.id.tv_verison_check_releasenotes));
 
-        mServer.setLatestVersion("99.0.0", "http://127.0.0.1:1/app.apk");
+        //新版本的安装包放在替换后端上, 应用内下载 (dloadtype 0)
+        byte[] apk = new byte[200000];
+        new java.util.Random(7).nextBytes(apk);
+        mServer.serveFile("/download/setfg.apk", apk);
+        mServer.setLatestVersion("99.0.0", mServer.getBaseUrl() + "/download/setfg.apk", "0");
         Thread.sleep(600); //防连点按真实时间计算
         about.findViewById(R.id.fl_check_version).performClick();
         AppTestSupport.idleUntil(() -> about.findViewById(R.id.tv_verison_check_releasenotes) != null);
         assertEquals("新版本 99.0.0", ((TextView) about.findViewById(R.id.tv_verison_check_releasenotes)).getText().toString());
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_verison_startupdate).getVisibility());
+
+        AppTestSupport.runFileDownloadServiceInProcess();
+        idle(100); //布局后才设置“立即更新”的点击
+        about.findViewById(R.id.tv_verison_startupdate).performClick();
+        assertEquals(View.VISIBLE, about.findViewById(R.id.ll_progress).getVisibility());
+        //下载到应用的目录; 没有“安装未知应用”的许可时先请求它
+        File file = new File(about.getFilesDir(), "lz_game_dir/" + URLEncoder.encode("舒尔特方格训练", "UTF-8") + "99.0.0.apk");
+        AppTestSupport.idleUntil(() -> { //下载器的回调按时间间隔送到主线程: 让时钟走
+            idle(20);
+            return shadowOf(about).getLastRequestedPermission() != null;
+        });
+        assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
+        assertEquals("100%", ((TextView) about.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(Manifest.permission.REQUEST_INSTALL_PACKAGES, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(about).getNextStartedActivity().getAction());
+        assertNull(shadowOf(about).getNextStartedActivity());
+        //许可后安装: 通过 FileProvider 的 content:// 地址交给安装程序
+        shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
+        about.onRequestPermissionsResult(101, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{0});
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(FileProvider.getUriForFile(about, "com.lz.setfg.fileprovider", file), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        //客服: 没装微信只提示; 装了微信就通过微信 SDK 打开客服会话
+        Robolectric.setupContentProvider(WxProvider.class, "com.tencent.mm.sdk.comm.provider");
+        WxProvider.sLastUri = null;
+        about.findViewById(R.id.fl_kefu).performClick();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(WxProvider.sLastUri);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature(WX_SIGNATURE)};
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = "com.tencent.mm";
+        wx.applicationInfo.metaData = new Bundle();
+        wx.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 671090490);
+        shadowOf(about.getPackageManager()).installPackage(wx);
+        Thread.sleep(600); //防连点按真实时间计算
+        about.findViewById(R.id.fl_kefu).performClick();
+        assertEquals("content://com.tencent.mm.sdk.comm.provider/openCustomerServiceChat", String.valueOf(WxProvider.sLastUri));
+        assertEquals("https://work.weixin.qq.com/kfid/YOUR_KF_ID", WxProvider.sLastArgs[2]);
     }
 
     @Test
@@ -221,11 +344,28 @@ public class MineTabTest {
         //替换后端不接受微信登录: 直接记下“已登录”, 其余都走真实页面
         View mine = openMineTab(true);
         String userid = SharedPreferencesUtil.getInstance(mIndex).getUserid();
+        mServer.serveFile("/head/" + userid + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        mServer.bindWeChat(userid, "小明", mServer.getBaseUrl() + "/head/" + userid + ".png");
         AccountManager.getInstance(mIndex).putBoolean("sound_status_", false);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_logout).getVisibility());
         mine.findViewById(R.id.ll_my_info).performClick();
         Intent toAccount = shadowOf(mIndex).getNextStartedActivity();
         AccountActivity account = next(toAccount, AccountActivity.class);
+
+        //个人资料: 用户号和微信昵称; 设置年龄, 后端收到出生年份
+        TextView nickname = account.findViewById(R.id.tv_nickname);
+        AppTestSupport.idleUntil(() -> "小明".equals(nickname.getText().toString()));
+        assertEquals(userid, ((TextView) account.findViewById(R.id.tv_userid)).getText().toString());
+        assertTrue(!account.isFinishing());
+        assertEquals("设置年龄精准估测成绩", ((TextView) account.findViewById(R.id.tv_age)).getText().toString());
+        account.findViewById(R.id.ll_set_age).performClick();
+        FrameLayout floatFrame = account.findViewById(R.id.fl_float);
+        int year = Math.max(2024, Calendar.getInstance().get(Calendar.YEAR));
+        ((WheelView) floatFrame.findViewById(R.id.wheelview)).setCurrentItem(year - 12 - 1949); //年份从 1949 起
+        floatFrame.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("12岁", ((TextView) account.findViewById(R.id.tv_age)).getText().toString());
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("saveUserBirth") != null);
+        assertEquals(String.valueOf(year - 12), mServer.lastRequest("saveUserBirth").get("birth"));
         account.findViewById(R.id.ll_zhuxiao).performClick();
         Intent toZhuXiao = shadowOf(account).getNextStartedActivity();
         ZhuXiaoActivity zhuxiao = next(toZhuXiao, ZhuXiaoActivity.class);
