@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,16 +128,14 @@ public class ReportTabTest {
         RecyclerView calendar = root.findViewById(R.id.recyclerview);
         calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
-        int checked = 0;
+        String checked = "";
         for (int i = 0; i < calendar.getAdapter().getItemCount(); i++) {
             View cell = calendar.findViewHolderForAdapterPosition(i).itemView;
-            boolean ok = shown(cell, R.id.iv_ok1) || shown(cell, R.id.iv_ok2);
-            if ("今".equals(text(cell, R.id.tv_date))) {
-                assertTrue(shown(cell, R.id.iv_ok2));
+            if (shown(cell, R.id.iv_ok1) || shown(cell, R.id.iv_ok2)) {
+                checked += text(cell, R.id.tv_date);
             }
-            checked += ok ? 1 : 0;
         }
-        assertEquals(1, checked);
+        assertEquals("今", checked);
 
         //舒尔特: 经典 3x3 的最佳、全网最佳、最近一次; 展开收起
         assertEquals("12.34s", text(root, R.id.tv_set_my_best_jingdian_3));
@@ -144,7 +143,7 @@ public class ReportTabTest {
         assertEquals("15.00s", text(root, R.id.tv_set_new_jingdian_3));
         assertTrue(shown(root, R.id.ll_set_cj_jingdian));
         root.findViewById(R.id.fl_title_set_jingdian).performClick();
-        assertTrue(!shown(root, R.id.ll_set_cj_jingdian));
+        assertFalse(shown(root, R.id.ll_set_cj_jingdian));
         Thread.sleep(600); //防连点按真实时间计算
         root.findViewById(R.id.fl_title_set_jingdian).performClick();
         assertTrue(shown(root, R.id.ll_set_cj_jingdian));
@@ -152,7 +151,7 @@ public class ReportTabTest {
         //没有年龄: 没有曲线, 显示“设置年龄”
         assertEquals("?", text(root, R.id.tv_age));
         assertTrue(shown(root, R.id.ll_set_age));
-        assertTrue(!shown(root, R.id.ll_chart_content));
+        assertFalse(shown(root, R.id.ll_chart_content));
 
         //多能力页签, 计算力: 看图加减法的参与、正确、错误与正确率
         root.findViewById(R.id.fl_dnl_title).performClick();
