@@ -1,6 +1,7 @@
 package com.lz.testsupport;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.lz.localgamesetfg.R;
+import com.lz.localgamesetfg.activity.IndexActivity;
 import com.lz.localgamesetfg.utils.DialogUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.AppManager;
@@ -17,10 +20,12 @@ import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.MessageChannelIntance;
 import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.server.BackendServer;
+import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -63,12 +68,33 @@ public final class AppTestSupport {
     }
 
     /**
-     * 启动替换后端, 设置 lz.server.url, 通过 HttpUtil 注册一个用户并保存到应用中
+     * 启动替换后端, 设置 lz.server.url (还没有用户: 启动页注册)
      */
-    public static BackendServer startBackendAndRegister() throws Exception {
+    public static BackendServer startBackend() {
         resetSingletons();
         BackendServer server = BackendServer.start(0);
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    /**
+     * 从启动页启动: 同意隐私协议 (应用注册用户), 等到四个页签出现
+     */
+    public static IndexActivity launchAndAgree() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb_xieyi).performClick();
+        dialog.findViewById(R.id.tv_know).performClick();
+        final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
+        idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
+        return index;
+    }
+
+    /**
+     * 启动替换后端, 设置 lz.server.url, 通过 HttpUtil 注册一个用户并保存到应用中
+     */
+    public static BackendServer startBackendAndRegister() throws Exception {
+        BackendServer server = startBackend();
         Context context = RuntimeEnvironment.getApplication();
         JSONObject user = post("https://app.service.example//webservice/base/UserReg.ashx", null);
         SharedPreferencesUtil.getInstance(context).setUserid(user.getString("userid"));

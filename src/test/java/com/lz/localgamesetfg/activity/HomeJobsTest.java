@@ -15,7 +15,6 @@ import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.localgamesetfg.fragment.FragmentAllXl;
 import com.lz.public_library.utils.AccountManager;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.TiLiUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -50,9 +48,7 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
@@ -64,12 +60,8 @@ public class HomeJobsTest {
      * 启动, 同意隐私协议, 等到页签和体力场景配置都到了
      */
     private IndexActivity launch() throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cb_xieyi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
-        final EasyNavigationBar bar = activity.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null
-                && AccountManager.getInstance(mApp).getCurrentScene("jd") != null);
+        IndexActivity activity = AppTestSupport.launchAndAgree();
+        AppTestSupport.idleUntil(() -> AccountManager.getInstance(mApp).getCurrentScene("jd") != null);
         return activity;
     }
 

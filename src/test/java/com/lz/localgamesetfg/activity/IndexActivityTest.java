@@ -9,7 +9,6 @@ import com.lz.localgamesetfg.fragment.FragmentAllXl;
 import com.lz.localgamesetfg.fragment.FragmentBaoGao;
 import com.lz.localgamesetfg.fragment.FragmentIndex;
 import com.lz.localgamesetfg.fragment.FragmentMine;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
@@ -40,9 +39,7 @@ public class IndexActivityTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After

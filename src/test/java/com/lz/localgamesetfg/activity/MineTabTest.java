@@ -28,7 +28,6 @@ import com.contrarywind.view.WheelView;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.fragment.FragmentMine;
 import com.lz.public_library.utils.AccountManager;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.public_library.utils.XlUtil;
 import com.lz.server.BackendServer;
@@ -131,9 +130,7 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
@@ -147,12 +144,8 @@ public class MineTabTest {
     }
 
     private View openMineTab(boolean wxLogin) throws Exception {
-        mIndex = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cb_xieyi).performClick();
-        dialog.findViewById(R.id.tv_know).performClick();
-        final EasyNavigationBar bar = mIndex.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
+        mIndex = AppTestSupport.launchAndAgree();
+        EasyNavigationBar bar = mIndex.findViewById(R.id.navigationBar);
         SharedPreferencesUtil.getInstance(mIndex).setIsWxLogin(wxLogin);
         mIndex.findViewById(R.id.fl_menu_mine).performClick();
         idle(1000);

@@ -1,6 +1,5 @@
 package com.lz.localgamesetfg.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,7 +15,6 @@ import com.lz.lib.ktjjf.utils.KtjjfUtil;
 import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.fragment.FragmentBaoGao;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
 import com.next.easynavigation.view.EasyNavigationBar;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -52,9 +49,7 @@ public class ReportTabTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
@@ -96,12 +91,8 @@ public class ReportTabTest {
 
     @Test
     public void reportShowsTheBackendReportAndRanking() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cb_xieyi).performClick();
-        dialog.findViewById(R.id.tv_know).performClick();
+        IndexActivity index = AppTestSupport.launchAndAgree();
         final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
         //另外两个用户, 排行榜上有三人
         AppTestSupport.post("https://app.service.example//webservice/base/UserReg.ashx", null);
         AppTestSupport.post("https://app.service.example//webservice/base/UserReg.ashx", null);

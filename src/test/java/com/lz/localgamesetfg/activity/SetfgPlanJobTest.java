@@ -12,10 +12,8 @@ import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.localgamesetfg.utils.ResUtil;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
-import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,9 +44,7 @@ public class SetfgPlanJobTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
@@ -140,12 +135,8 @@ public class SetfgPlanJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void wholePlanFromLauncherToReport() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cb_xieyi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
-        final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null
-                && mServer.lastRequest("queryXlToday") != null);
+        IndexActivity index = AppTestSupport.launchAndAgree();
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("queryXlToday") != null);
         pass(500);
 
         //首页 "开始训练" → 训练列表

@@ -1,7 +1,6 @@
 package com.lz.localgamesetfg.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -29,7 +28,6 @@ import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.view.CzVipWaresView;
 import com.lz.localgamesetfg.view.SelectPayTypeFloatView;
 import com.lz.public_library.utils.AccountManager;
-import com.lz.public_library.utils.HTTPUtils.HttpUtil;
 import com.lz.public_library.utils.MessageChannelIntance;
 import com.lz.public_library.utils.MessageUtil;
 import com.lz.public_library.utils.SharedPreferencesUtil;
@@ -37,7 +35,6 @@ import com.lz.server.BackendServer;
 import com.lz.setfg.wxapi.WXEntryActivity;
 import com.lz.setfg.wxapi.WXPayEntryActivity;
 import com.lz.testsupport.AppTestSupport;
-import com.next.easynavigation.view.EasyNavigationBar;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -49,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,9 +68,7 @@ public class VipPayTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
@@ -84,13 +78,7 @@ public class VipPayTest {
 
     /** 启动页: 同意隐私协议, 注册后四个页签出现 */
     private IndexActivity startLauncher() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cb_xieyi).performClick();
-        dialog.findViewById(R.id.tv_know).performClick();
-        final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
-        return index;
+        return AppTestSupport.launchAndAgree();
     }
 
     /** 像游戏那样发 czVip 消息, 打开启动页启动的充值页, 等商品列出 */

@@ -37,9 +37,7 @@ public class HttpUtilTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.resetSingletons();
-        mServer = BackendServer.start(0);
-        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, mServer.getBaseUrl());
+        mServer = AppTestSupport.startBackend();
     }
 
     @After
