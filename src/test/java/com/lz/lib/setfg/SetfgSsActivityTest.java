@@ -34,16 +34,8 @@ public class SetfgSsActivityTest {
         AppTestSupport.stopBackend(server);
     }
 
-    /** 题目 "a + b = " / "a - b = " / "a × b = " / "a ÷ b = " 的答案 */
     private static String answer(Setfg_ss_Activity a) {
-        String[] q = text(a, R.id.tv_title_suansu).trim().split(" ");
-        int x = Integer.parseInt(q[0]), y = Integer.parseInt(q[2]);
-        switch (q[1]) {
-            case "+": return (x + y) + "";
-            case "-": return (x - y) + "";
-            case "×": return (x * y) + "";
-            default: return (x / y) + "";
-        }
+        return suanSuAnswer(text(a, R.id.tv_title_suansu));
     }
 
     @Test

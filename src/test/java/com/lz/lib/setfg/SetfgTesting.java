@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * com.lz.lib.setfg 由 Robolectric 插桩 (robolectric.properties 的 instrumentedPackages), 应用取的
  * System.currentTimeMillis 走 Robolectric 的时钟, 所以一局的用时由测试中点击的时刻决定。
  */
-final class SetfgTesting {
+public final class SetfgTesting {
 
     /** 两下点击之间的时间 (毫秒) */
     static final long STEP = 250;
@@ -124,7 +124,7 @@ final class SetfgTesting {
         throw new AssertionError("没有其他格子");
     }
 
-    static String gridText(View grid) {
+    public static String gridText(View grid) {
         if (grid instanceof TextView) {
             return ((TextView) grid).getText().toString().trim();
         }
@@ -135,6 +135,18 @@ final class SetfgTesting {
             }
         }
         return "";
+    }
+
+    /** 速算题 "a + b = " / "a - b = " / "a × b = " / "a ÷ b = " 的答案 */
+    public static String suanSuAnswer(String question) {
+        String[] q = question.trim().split(" ");
+        int x = Integer.parseInt(q[0]), y = Integer.parseInt(q[2]);
+        switch (q[1]) {
+            case "+": return (x + y) + "";
+            case "-": return (x - y) + "";
+            case "×": return (x * y) + "";
+            default: return (x / y) + "";
+        }
     }
 
     static String text(Activity activity, int id) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.lz.lib.setfg.SetfgTesting;
 import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
@@ -63,36 +64,16 @@ public class SetfgPlanJobTest {
     /** 棋盘中文字为 text 的格子 (格子是 TextView 或包着 TextView 的布局) */
     private static View grid(ViewGroup board, String text) {
         for (int i = 0; i < board.getChildCount(); i++) {
-            if (text.equals(gridText(board.getChildAt(i)))) {
+            if (text.equals(SetfgTesting.gridText(board.getChildAt(i)))) {
                 return board.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static String gridText(View grid) {
-        if (grid instanceof TextView) {
-            return ((TextView) grid).getText().toString().trim();
-        }
-        ViewGroup group = (ViewGroup) grid;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof TextView) {
-                return ((TextView) group.getChildAt(i)).getText().toString().trim();
-            }
-        }
-        return "";
-    }
-
     /** 速算题 "a + b = " 的答案 */
     private static String answer(View game) {
-        String[] q = text(game, R.id.tv_title_suansu).split(" ");
-        int x = Integer.parseInt(q[0]), y = Integer.parseInt(q[2]);
-        switch (q[1]) {
-            case "+": return (x + y) + "";
-            case "-": return (x - y) + "";
-            case "×": return (x * y) + "";
-            default: return (x / y) + "";
-        }
+        return SetfgTesting.suanSuAnswer(text(game, R.id.tv_title_suansu));
     }
 
     /** 在 XlActivity 当前的游戏视图中按游戏自己的提示点完一局, 直到出现结果浮层 */
@@ -115,7 +96,7 @@ public class SetfgPlanJobTest {
                 String target = text(game, R.id.tv_current_level_text);
                 for (int i = 0; i < board.getChildCount() && cell == null; i++) {
                     View c = board.getChildAt(i);
-                    if (!gridText(c).equals(target) && c.findViewById(R.id.zc_grid_icon).getVisibility() != View.VISIBLE) {
+                    if (!SetfgTesting.gridText(c).equals(target) && c.findViewById(R.id.zc_grid_icon).getVisibility() != View.VISIBLE) {
                         cell = c;
                     }
                 }
