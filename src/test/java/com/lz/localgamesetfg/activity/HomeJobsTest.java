@@ -3,23 +3,29 @@ package com.lz.localgamesetfg.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.lz.lib.setfg.activity.SetMRTZActivity;
+import com.lz.lib.setfg.activity.SetRankActivity;
+import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.localgamesetfg.fragment.FragmentAllXl;
+import com.lz.localgamesetfg.utils.ResUtil;
 import com.lz.public_library.utils.AccountManager;
+import com.lz.public_library.utils.SharedPreferencesUtil;
 import com.lz.public_library.utils.TiLiUtil;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 从启动页出发的首页工作: 舒尔特卡片 → 玩法介绍 → 游戏; 体力用完时不进游戏; 多能力计划卡片 → 计划介绍; 全部训练页签
+ * 从启动页出发的首页工作: 舒尔特页的今日数据、每日挑战、排行榜; 舒尔特卡片 → 玩法介绍 (成绩、挑战阶梯) → 游戏; 体力用完时不进游戏; 多能力计划卡片 → 计划介绍; 全部训练页签
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -67,17 +76,50 @@ public class HomeJobsTest {
 
     /** 打开被启动的介绍页 */
     private IntroWanFanActivity openIntro(Activity from, String mtype) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(IntroWanFanActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(from, IntroWanFanActivity.class);
         assertEquals(mtype, intent.getStringExtra("mtype"));
         return Robolectric.buildActivity(IntroWanFanActivity.class, intent).setup().get();
     }
 
+    /** 舒尔特卡片 → 介绍页: 后端的最好成绩, 训练/挑战页签, 挑战页签的阶梯条 (已解锁到第 3 阶) 和晋级标准浮层 → 开始训练打开游戏 */
     @Test
     public void schulteCardOpensIntroThenGame() throws Exception {
         IndexActivity index = launch();
+        int mode = SetUtil.getGameModeByMtype(mApp, "jd");
+        assertEquals(0, AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "updateUserCj", "mtype", "jd",
+                "leveltype", SetUtil.getLevelTypeByGameMode("jd", mode), "timesec", "12.34")).getInt("status"));
+        //像挑战页那样: 通过第 3 阶, 第 2 阶连续成功 1 次
+        SetUtil.setTzCurrentLevel(mApp, "jd", 3);
+        SetUtil.setLxcgSuccessCnt(mApp, "jd", 2, true);
         index.findViewById(R.id.fl_set_jingdian).performClick();
         IntroWanFanActivity intro = openIntro(index, "jd");
+        View page = intro.getWindow().getDecorView();
+        AppTestSupport.idleUntil(() -> "12.34".equals(text(page, R.id.tv_has_nandu_has_cj_time)));
+        assertEquals(mode + "", text(page, R.id.tv_has_nandu_has_cj_mode1));
+
+        intro.findViewById(R.id.rl_title_tz_mode).performClick();
+        assertEquals(View.GONE, intro.findViewById(R.id.fl_result_content).getVisibility());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.fl_tz_mode_content).getVisibility());
+        assertEquals("开始挑战", text(page, R.id.tv_start_xl));
+        ViewGroup bar = intro.findViewById(R.id.view_tz_level_progress);
+        assertEquals(6, bar.getChildCount());
+        assertEquals(View.VISIBLE, bar.getChildAt(2).findViewById(R.id.iv_select_dot).getVisibility());
+        assertEquals("5X5", text(bar.getChildAt(2), R.id.tv_tz_level));
+        //选已解锁的第 2 阶; 未解锁的第 5 阶点不动
+        bar.getChildAt(1).performClick();
+        bar.getChildAt(4).performClick();
+        assertEquals(2, SetUtil.getTzCurrentLevel(mApp, "jd"));
+        assertEquals(View.VISIBLE, bar.getChildAt(1).findViewById(R.id.iv_select_dot).getVisibility());
+        assertEquals(View.GONE, bar.getChildAt(2).findViewById(R.id.iv_select_dot).getVisibility());
+        assertEquals("1", text(page, R.id.tv_tz_lxcg_times));
+        ViewGroup floatView = intro.findViewById(R.id.fl_float);
+        intro.findViewById(R.id.ll_tz_jjbz).performClick();
+        assertEquals("4X4", text(floatView, R.id.tv_level_name));
+        floatView.findViewById(R.id.tv_known).performClick();
+        assertEquals(0, floatView.getChildCount());
+        intro.findViewById(R.id.rl_title_lx_mode).performClick();
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.fl_result_content).getVisibility());
+        assertEquals("开始训练", text(page, R.id.tv_start_xl));
 
         intro.findViewById(R.id.tv_start_xl).performClick();
         Intent game = shadowOf(intro).getNextStartedActivity();
@@ -137,6 +179,78 @@ public class HomeJobsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, String> form(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static Intent next(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** 首页舒尔特页: 专注力、训练天数、进度和圆环来自后端; 每日挑战卡片打开挑战, 今天挑战过后显示 "明日再来" 不再打开; 排行榜、技巧、成绩对照表 */
+    @Test
+    public void schultePageShowsTodayChallengeRankTipsAndTable() throws Exception {
+        IndexActivity index = launch();
+        View page = index.findViewById(R.id.fl_mrtz).getRootView();
+        TextView mrtzBtn = index.findViewById(R.id.tv_mrtz_btn);
+        AppTestSupport.idleUntil(() -> text(page, R.id.tv_top_xl_status).contains("/") && mrtzBtn.getText().length() > 0);
+        int need = AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "queryXlToday", "plantype", "setfg")).getInt("xlcnt_need");
+        assertEquals("0/" + need, text(page, R.id.tv_top_xl_status));
+        assertEquals(ResUtil.getCircleProgressPic(0, need), ring(page));
+        assertEquals("100", text(page, R.id.tv_top_zzl));
+        assertEquals("0", text(page, R.id.tv_top_xldays));
+        assertEquals("开始训练", text(page, R.id.tv_start_set_mrxl));
+        assertEquals("开始\n挑战", mrtzBtn.getText().toString());
+        index.findViewById(R.id.fl_mrtz).performClick();
+        next(index, SetMRTZActivity.class);
+
+        //今天的挑战 (8 秒) 和训练计划由应用的 HttpUtil 上传; 切到别的页签再回来, 首页重新加载
+        assertEquals(0, AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "updateMrtzSuccess", "timesec", "8000")).getInt("status"));
+        assertEquals(0, AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "updateXlFinish", "plantype", "setfg", "xldata", "jd|3|10.00")).getInt("status"));
+        JSONObject today = AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "queryXlToday", "plantype", "setfg"));
+        index.findViewById(R.id.fl_menu_all_xl).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        index.findViewById(R.id.fl_menu_index).performClick();
+        AppTestSupport.idleUntil(() -> "明日\n再来".equals(mrtzBtn.getText().toString()) && "1".equals(text(page, R.id.tv_top_xldays)));
+        assertEquals(need + "/" + need, text(page, R.id.tv_top_xl_status));
+        assertEquals(ResUtil.getCircleProgressPic(need, need), ring(page));
+        assertEquals(today.getString("zzl"), text(page, R.id.tv_top_zzl));
+        assertEquals("查看报告", text(page, R.id.tv_start_set_mrxl));
+        assertEquals("8.00s", text(page, R.id.tv_mrtz_my_result));
+        assertEquals("8.00s", text(page, R.id.tv_mrtz_all_best));
+        Thread.sleep(600);
+        index.findViewById(R.id.fl_mrtz).performClick();
+        assertNull(shadowOf(index).getNextStartedActivity());
+        assertEquals("请明日再来", ShadowToast.getTextOfLatestToast());
+        index.findViewById(R.id.tv_start_set_mrxl).performClick();
+        next(index, BaoGaoActivity.class);
+
+        //排行榜列出后端的当日挑战排名
+        index.findViewById(R.id.fl_go_rank).performClick();
+        SetRankActivity rank = Robolectric.buildActivity(SetRankActivity.class, next(index, SetRankActivity.class)).setup().get();
+        AppTestSupport.idleUntil(() -> rank.findViewById(R.id.fl_my_content).getVisibility() == View.VISIBLE);
+        View rankPage = rank.getWindow().getDecorView();
+        assertEquals("user" + SharedPreferencesUtil.getInstance(mApp).getUserid(), text(rankPage, R.id.tv_rank1_name));
+        assertEquals("8.00s", text(rankPage, R.id.tv_rank1_time));
+        assertEquals("1", text(rankPage, R.id.tv_my_rank));
+        assertEquals(View.INVISIBLE, rank.findViewById(R.id.fl_rank2).getVisibility());
+
+        index.findViewById(R.id.ll_xljq).performClick();
+        Robolectric.buildActivity(XljqActivity.class, next(index, XljqActivity.class)).setup();
+        index.findViewById(R.id.ll_cjdz).performClick();
+        Robolectric.buildActivity(CjdzActivity.class, next(index, CjdzActivity.class)).setup();
+    }
+
+    private static int ring(View page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.iv_top_xl_status)).getDrawable()).getCreatedFromResId();
     }
 
     /** 全部训练页签: 五个分类及其训练; 分类的介绍浮层; 后端锁定的训练显示锁, 介绍页要求升级 VIP, 不进游戏 */

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SetfgPlanJobTest {
 
-    private static final String SETFG_URL = "https://app.example//miniapp/setfg/setfg.ashx";
+    static final String SETFG_URL = "https://app.example//miniapp/setfg/setfg.ashx";
     private BackendServer mServer;
 
     @Before
