@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lz.lib.setfg.activity.SetMRTZActivity;
 import com.lz.lib.setfg.activity.SetRankActivity;
 import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
@@ -17,6 +18,7 @@ import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.bean.PlanBean;
 import com.lz.localgamesetfg.fragment.FragmentAllXl;
+import com.lz.localgamesetfg.utils.PlanUtil;
 import com.lz.localgamesetfg.utils.ResUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.SharedPreferencesUtil;
@@ -25,6 +27,7 @@ import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -251,6 +256,44 @@ public class HomeJobsTest {
 
     private static int ring(View page) {
         return shadowOf(((ImageView) page.findViewById(R.id.iv_top_xl_status)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** 计算力计划只剩算式对错: 在 XlActivity 中答完 10 题, 结果浮层的 "更多训练" 回到首页的多能力训练页; 计划完成上传 updateXlFinish */
+    @Test
+    public void lastItemOfMultiAbilityPlanLeadsToMoreTrainings() throws Exception {
+        launch();
+        //今天的其他训练已完成 (XlActivity 每完成一个训练就这样存到本地)
+        JSONArray modes = AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, form("action", "queryXlModes", "plantype", "jsl")).getJSONArray("items");
+        List<PlanBean.ItemsBean> items = new ArrayList<>();
+        for (int i = 0; i < modes.length(); i++) {
+            PlanBean.ItemsBean item = new PlanBean.ItemsBean();
+            item.setXlmode(modes.getJSONObject(i).getString("xlmode"));
+            item.setDifflevel(modes.getJSONObject(i).getString("difflevel"));
+            item.setFinish(!"ssdr".equals(item.getXlmode()));
+            item.setCj("9|1");
+            items.add(item);
+        }
+        PlanUtil.updateLocalPlan(mApp, items, "jsl", new Gson());
+        PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class,
+                new Intent(mApp, PlanListActivity.class).putExtra("plantype", "jsl")).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recyclerview);
+        AppTestSupport.idleUntil(() -> recycler.getAdapter().getItemCount() == items.size());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        list.findViewById(R.id.tv_start_xl_one_btn).performClick();
+        XlActivity xl = Robolectric.buildActivity(XlActivity.class, next(list, XlActivity.class)).setup().get();
+        for (int i = 0; i < 10; i++) {
+            xl.findViewById(R.id.iv_gamepage_right).performClick();
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        }
+        ViewGroup floatView = xl.findViewById(R.id.fl_float);
+        assertEquals(items.size() + "", text(floatView, R.id.tv_finish_cnt));
+        assertEquals("更多训练", text(floatView, R.id.tv_btn));
+        AppTestSupport.idleUntil(() -> mServer.lastRequest("updateXlFinish") != null);
+        assertEquals("jsl", mServer.lastRequest("updateXlFinish").get("plantype"));
+        floatView.findViewById(R.id.tv_btn).performClick();
+        Intent home = next(xl, IndexActivity.class);
+        assertEquals(IndexActivity.MENU_INDEX, home.getStringExtra("tabid"));
+        assertEquals("1", home.getStringExtra("tagid"));
     }
 
     /** 全部训练页签: 五个分类及其训练; 分类的介绍浮层; 后端锁定的训练显示锁, 介绍页要求升级 VIP, 不进游戏 */
