@@ -26,7 +26,7 @@ public class ApkFile {
         }
         File parent = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (parent == null) {
-            parent = new File(context.getFilesDir(), "lz_game_dir");
+            parent = new File(context.getFilesDir(), com.lz.public_library.utils.ApkFile.DIR_NAME);
         }
         File dir = new File(parent, DIR_NAME);
         if (!dir.exists() && !dir.mkdirs()) {
@@ -54,7 +54,7 @@ public class ApkFile {
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
+                Uri apkUri = FileProvider.getUriForFile(context, com.lz.public_library.utils.ApkFile.getProviderAuthor(context), apkFile);
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
