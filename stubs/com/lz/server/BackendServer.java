@@ -335,7 +335,7 @@ public class BackendServer {
                 User u = user(f);
                 return u == null ? fail(ERR_USER, "unknown user or wrong token") : ok("userid", u.id, "token", u.token);
             }
-            case "/webservice/account/LoginOut.ashx": return ok();   // also right after WriteOff removed the user
+            case "/webservice/account/LoginOut.ashx": return ok();   // also right after WriteOff
             case "/webservice/base/LoginWeChat.ashx": return fail(ERR, "WeChat sign-in is not available");
             case "/ads/ads.ashx": return fail(ERR, "no ad");
             case "/webservice/config/appConfig.ashx":
@@ -406,8 +406,9 @@ public class BackendServer {
         return u != null && u.token.equals(str(f, "token")) ? u : null;
     }
 
+    /** The account and its token stay (the app keeps them and logs in again); its data goes. */
     private void writeOff(User u) {
-        users.remove(u.id);
+        users.put(u.id, new User(u.id, u.token));   // birth year, plan intensity, WeChat binding, VIP
         for (Iterator<Cj> i = cjs.iterator(); i.hasNext(); ) if (i.next().user.equals(u.id)) i.remove();
         for (Iterator<Row> i = levels.iterator(); i.hasNext(); ) if (i.next().user.equals(u.id)) i.remove();
         for (Iterator<Row> i = mrtz.iterator(); i.hasNext(); ) if (i.next().user.equals(u.id)) i.remove();

@@ -25,6 +25,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.fragment.FragmentMine;
 import com.lz.public_library.utils.AccountManager;
@@ -51,6 +52,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 从启动页进入“我的”页签: 意见反馈, 我的成绩, 分享, 关于我们 (版本检查、下载安装新版本、微信客服),
- * 声音开关与隐私政策, 个人资料 (用户信息、设置年龄) 与注销
+ * 声音开关与隐私政策, 个人资料 (用户信息、设置年龄) 与注销 (账号留下, 数据清空: 报告为空, 再次启动自动登录)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -340,6 +342,15 @@ public class MineTabTest {
         mServer.serveFile("/head/" + userid + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         mServer.bindWeChat(userid, "小明", mServer.getBaseUrl() + "/head/" + userid + ".png");
         AccountManager.getInstance(mIndex).putBoolean("sound_status_", false);
+        //先练习: 一局经典舒尔特 3x3, 完成每日训练
+        final boolean[] uploaded = new boolean[1];
+        SetUtil.upLoadCj(mIndex, "jd", "3", 12340L, () -> uploaded[0] = true);
+        AppTestSupport.idleUntil(() -> uploaded[0]);
+        Map<String, String> xl = new HashMap<>();
+        xl.put("action", "updateXlFinish");
+        xl.put("plantype", "setfg");
+        xl.put("xldata", "jd|3|12.34|1");
+        assertEquals(0, AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, xl).getInt("status"));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_logout).getVisibility());
         mine.findViewById(R.id.ll_my_info).performClick();
         Intent toAccount = shadowOf(mIndex).getNextStartedActivity();
@@ -380,5 +391,21 @@ public class MineTabTest {
         AppTestSupport.idleUntil(() -> mine.findViewById(R.id.tv_logout).getVisibility() == View.GONE);
         assertNotNull(mServer.lastRequest("/webservice/account/LoginOut.ashx"));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_login_area).getVisibility());
+
+        //账号还在, 数据没了: 报告页签加载出空的报告
+        EasyNavigationBar bar = mIndex.findViewById(R.id.navigationBar);
+        mIndex.findViewById(R.id.fl_menu_bg).performClick();
+        View report = ((Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition())).getView();
+        TextView xlDays = report.findViewById(R.id.tv_top_xl_days);
+        AppTestSupport.idleUntil(() -> xlDays.getText().length() > 0);
+        assertEquals("0", xlDays.getText().toString());
+        assertEquals("", ((TextView) report.findViewById(R.id.tv_set_my_best_jingdian_3)).getText().toString());
+        //再次启动: 同一个用户自动登录, 四个页签出现
+        IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        EasyNavigationBar againBar = again.findViewById(R.id.navigationBar);
+        AppTestSupport.idleUntil(() -> againBar.getViewPager() != null && againBar.getViewPager().getAdapter() != null);
+        assertEquals(4, againBar.getViewPager().getAdapter().getCount());
+        assertEquals(userid, mServer.lastRequest("/webservice/base/AutoLogin.ashx").get("userid"));
+        assertEquals(userid, SharedPreferencesUtil.getInstance(again).getUserid());
     }
 }
