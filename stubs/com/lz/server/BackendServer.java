@@ -101,6 +101,8 @@ public class BackendServer {
             "tl_czys", "查找颜色", "tl_yshx", "颜色混淆", "tl_txdy", "图形对应", "tl_ktjjf", "看图加减法",
             "tl_kslx", "口算练习", "tl_ssdr", "算数达人", "tl_fhtk", "符号填空", "tl_szzh", "数字之和",
             "tl_csdr", "拆数达人"};
+    /** appConfig's share_text (URL-encoded; ActivityShare decodes it): the app's name and the address IndexActivity builds. */
+    private static final String SHARE_TEXT = enc("舒尔特方格：http://www.download.example/down.aspx?pn=com.lz.setfg");
     /** VIP wares: id, name, price, old price, VIP days, canbuy. */
     private static final String[][] WARES = {
             {"1", "月卡会员", "9.9", "19.9", "31", "1"},
@@ -421,7 +423,7 @@ public class BackendServer {
         return ok("kp_plat_cfg", "", "aw_plat_cfg", "", "qp_plat_cfg", "", "cp_plat_cfg", "",
                 "csj_kp_codeid", "", "csj_aw_codeid", "", "csj_qp_codeid", "", "csj_cp_codeid", "", "csj_xxl_codeid", "",
                 "gdt_kp_codeid", "", "gdt_aw_codeid", "", "gdt_qp_codeid", "", "gdt_cp_codeid", "", "gdt_bn_codeid", "",
-                "kp_cd_sec", 0, "share_text", "", "force_active", "0", "show_pay_confirm", "0", "show_smrz_dlg", "0",
+                "kp_cd_sec", 0, "share_text", SHARE_TEXT, "force_active", "0", "show_pay_confirm", "0", "show_smrz_dlg", "0",
                 "oaid_cert", "", "tj_points", new JsonArray(), "locked_points", locked, "msg", "");
     }
 

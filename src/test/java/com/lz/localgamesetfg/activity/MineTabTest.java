@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -242,8 +241,8 @@ public class MineTabTest {
         idle(2000);
         share.findViewById(R.id.ll_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
-        String info = mIndex.getmStringShareInfo();
-        assertEquals(info == null ? "" : URLDecoder.decode(info),
+        //appConfig 的分享文字: 应用名和启动页自己拼的下载地址
+        assertEquals("舒尔特方格：http://www.download.example/down.aspx?pn=com.lz.setfg",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_success_des).getVisibility());
     }
