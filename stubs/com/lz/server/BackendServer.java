@@ -101,6 +101,8 @@ public class BackendServer {
             "tl_czys", "查找颜色", "tl_yshx", "颜色混淆", "tl_txdy", "图形对应", "tl_ktjjf", "看图加减法",
             "tl_kslx", "口算练习", "tl_ssdr", "算数达人", "tl_fhtk", "符号填空", "tl_szzh", "数字之和",
             "tl_csdr", "拆数达人"};
+    /** Modes whose intro offers a challenge (IntroWanFanActivity): each has its own stamina scene "<scene>_tz". */
+    private static final Set<String> TZ_SCENES = new HashSet<>(Arrays.asList("jd", "jdan", "dx", "dl", "js", "zm", "cy", "gs"));
     /** appConfig's share_text (URL-encoded; ActivityShare decodes it): the app's name and the address IndexActivity builds. */
     private static final String SHARE_TEXT = enc("舒尔特方格：http://www.download.example/down.aspx?pn=com.lz.setfg");
     /** VIP wares: id, name, price, old price, VIP days, canbuy. */
@@ -449,11 +451,16 @@ public class BackendServer {
     private static JsonObject scenesConfig() {
         JsonArray items = new JsonArray();
         for (int i = 0; i < SCENES.length; i += 2) {
-            items.add(o("scene", SCENES[i], "scenename", SCENES[i + 1], "tl_num", "5", "tl_num_zs", "3",
-                    "tl_reset_day", "1", "parent_scene", "", "max_ad_times", "100", "no_ad_days", "0",
-                    "day_max_ad_times", "10"));
+            items.add(scene(SCENES[i], SCENES[i + 1]));
+            if (TZ_SCENES.contains(SCENES[i])) items.add(scene(SCENES[i] + "_tz", SCENES[i + 1] + "挑战"));
         }
         return ok("items", items);
+    }
+
+    /** Every scene has the same stamina numbers; a challenge scene is a pool of its own (no parent). */
+    private static JsonObject scene(String id, String name) {
+        return o("scene", id, "scenename", name, "tl_num", "5", "tl_num_zs", "3", "tl_reset_day", "1", "parent_scene", "",
+                "max_ad_times", "100", "no_ad_days", "0", "day_max_ad_times", "10");
     }
 
     // ---- VIP and billing ----

@@ -135,22 +135,39 @@ public class HomeJobsTest {
         assertTrue(game.hasExtra("tz_level"));
     }
 
+    /** 像游戏那样用掉一个体力场景的全部体力 */
+    private void useUpTili(String scene) {
+        int cnt = TiLiUtil.getDefaultTiliCnt(mApp, scene);
+        assertTrue(cnt > 0);
+        for (int i = 0; i < cnt; i++) {
+            TiLiUtil.cutTili(mApp, scene);
+        }
+    }
+
+    /** 挑战与训练的体力分开计算: 哪个用完, 哪个就只出体力浮层, 不进游戏 */
     @Test
     public void noStaminaShowsFloatAndGameDoesNotOpen() throws Exception {
         IndexActivity index = launch();
-        //像游戏那样用掉经典舒尔特的全部体力
-        int cnt = TiLiUtil.getDefaultTiliCnt(mApp, "jd");
-        assertTrue(cnt > 0);
-        for (int i = 0; i < cnt; i++) {
-            TiLiUtil.cutTili(mApp, "jd");
-        }
+        useUpTili("jd_tz");
         index.findViewById(R.id.fl_set_jingdian).performClick();
         IntroWanFanActivity intro = openIntro(index, "jd");
-
         ViewGroup floatView = intro.findViewById(R.id.fl_float);
+        intro.findViewById(R.id.rl_title_tz_mode).performClick();
         intro.findViewById(R.id.tv_start_xl).performClick();
         assertNull(shadowOf(intro).getNextStartedActivity());
         assertEquals(View.VISIBLE, floatView.getVisibility());
+        assertTrue(floatView.getChildCount() > 0);
+        //训练的体力还在
+        intro.findViewById(R.id.rl_title_lx_mode).performClick();
+        Thread.sleep(600); //防连点按真实时间计算
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        assertEquals(0, next(intro, Setfg_jd_jdan_dl_dx_mw_Activity.class).getIntExtra("tz_mode", -1));
+
+        useUpTili("jd");
+        floatView.removeAllViews();
+        Thread.sleep(600);
+        intro.findViewById(R.id.tv_start_xl).performClick();
+        assertNull(shadowOf(intro).getNextStartedActivity());
         assertTrue(floatView.getChildCount() > 0);
     }
 
