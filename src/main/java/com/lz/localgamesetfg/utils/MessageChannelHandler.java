@@ -31,6 +31,9 @@ public class MessageChannelHandler {
             if(obj instanceof Runnable){
                 Runnable runnable = (Runnable) obj;
                 MessageChannelIntance.getInstance().setMsgRunnable(runnable);
+            }else{
+                //没带 Runnable 的消息也清掉上一条消息留下的
+                MessageChannelIntance.getInstance().setMsgRunnable(null);
             }
 
             final Activity ac = AppManager.getInstance().getTopActivity();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.lz.localgamesetfg.adapter.BannerLayoutManager;
@@ -27,6 +28,7 @@ import com.lz.lib.setfg.utils.HuYanManager;
 import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.view.CzVipWaresView;
 import com.lz.localgamesetfg.view.SelectPayTypeFloatView;
+import com.next.easynavigation.view.EasyNavigationBar;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.public_library.utils.MessageChannelIntance;
 import com.lz.public_library.utils.MessageUtil;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 会员购买: 游戏发出 czVip 消息 -> 充值页列出替换后端的商品; 微信支付回调页轮询订单
- * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable); 微信登录被替换后端拒绝; 训练强度只对 VIP 开放。
+ * (未支付 -> 提示; 测试标记已支付 -> 成为 VIP 并执行消息带来的 Runnable, 只执行这条消息的); 微信登录被替换后端拒绝; 训练强度只对 VIP 开放。
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayTest {
@@ -198,18 +201,30 @@ public class VipPayTest {
         assertFalse(czVip.isFinishing());
     }
 
+    /** 非 VIP 在游戏中点护眼按钮, 在浮层中开通: 游戏发 czVip 消息, 带着付费后打开护眼的 Runnable */
+    private static ActivityController<Setfg_gs_Activity> eyeCareOffer(IndexActivity index) {
+        Intent intent = new Intent(index, Setfg_gs_Activity.class).putExtra("mtype", "gs")
+                .putExtra("tz_mode", 0).putExtra("tz_level", 1);
+        ActivityController<Setfg_gs_Activity> game = Robolectric.buildActivity(Setfg_gs_Activity.class, intent).setup();
+        game.get().findViewById(R.id.fl_hy).performClick();
+        game.get().getWindow().getDecorView().findViewById(R.id.ll_open).performClick();
+        return game;
+    }
+
     @Test
     public void wxPayPaidMakesVipAndRunsWaitingRunnable() throws Exception {
         IndexActivity index = startLauncher();
-        final boolean[] ran = {false};
-        CzVipActivity czVip = czVipLoggedIn(index, () -> ran[0] = true);
+        wxLoggedIn(index);
+        Setfg_gs_Activity game = eyeCareOffer(index).get();
+        CzVipActivity czVip = showCzVip(game);
         String orderid = wxPayOrder(czVip);
         assertTrue(mServer.markOrderPaid(orderid));
 
         wxPayResult(orderid);
         assertTrue(SharedPreferencesUtil.getInstance(index).getIsVip());
         assertEquals("VIP升级成功，已开启无限畅玩", ShadowToast.getTextOfLatestToast());
-        assertTrue(ran[0]);
+        //游戏的 Runnable: 护眼打开
+        assertTrue(HuYanManager.isHuYanMode(game));
         assertNull(MessageChannelIntance.getInstance().getMsgRunnable());
         assertNull(index.getiOnPaySuccess());
         assertTrue(czVip.isFinishing());
@@ -259,24 +274,29 @@ public class VipPayTest {
     @Test
     public void eyeCareStaysOffWithoutVip() throws Exception {
         IndexActivity index = startLauncher();
-        SharedPreferencesUtil.getInstance(index).setIsWxLogin(true);
-        Intent intent = new Intent(index, Setfg_gs_Activity.class).putExtra("mtype", "gs")
-                .putExtra("tz_mode", 0).putExtra("tz_level", 1);
-        Setfg_gs_Activity game = Robolectric.buildActivity(Setfg_gs_Activity.class, intent).setup().get();
-        View huyan = game.findViewById(R.id.fl_hy);
-        assertEquals(View.VISIBLE, huyan.findViewById(R.id.iv_vip_hy).getVisibility());
-        //不是 VIP: 点护眼按钮出现开通 VIP 的浮层, 护眼模式仍然关闭
-        huyan.performClick();
-        View open = game.getWindow().getDecorView().findViewById(R.id.ll_open);
-        assertNotNull(open);
-        assertFalse(HuYanManager.isHuYanMode(game));
-        assertFalse(AccountManager.getInstance(game).getBoolean(HuYanManager.Key_HuYan, false));
-        //浮层中开通: 像游戏那样发 czVip 消息, 打开充值页
-        open.performClick();
-        Intent started = shadowOf(game).getNextStartedActivity();
-        assertEquals(CzVipActivity.class.getName(), started.getComponent().getClassName());
+        wxLoggedIn(index);
+        //不是 VIP: 点护眼按钮出现开通 VIP 的浮层, 在浮层中开通打开充值页, 护眼模式仍然关闭
+        ActivityController<Setfg_gs_Activity> game = eyeCareOffer(index);
+        assertEquals(View.VISIBLE, game.get().findViewById(R.id.iv_vip_hy).getVisibility());
+        CzVipActivity czVip = showCzVip(game.get());
         assertNotNull(MessageChannelIntance.getInstance().getMsgRunnable());
-        assertFalse(HuYanManager.isHuYanMode(game));
+        assertFalse(HuYanManager.isHuYanMode(game.get()));
+        assertFalse(AccountManager.getInstance(index).getBoolean(HuYanManager.Key_HuYan, false));
+
+        //不买就离开充值页和游戏, 再从“我的”页签开通: 游戏留下的 Runnable 不执行, 护眼仍然关闭
+        czVip.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        game.pause().stop().destroy();
+        index.findViewById(R.id.fl_menu_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
+        Fragment mine = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
+        mine.getView().findViewById(R.id.fl_vip_content).performClick();
+        String orderid = wxPayOrder(showCzVip(index));
+        assertTrue(mServer.markOrderPaid(orderid));
+        wxPayResult(orderid);
+        assertTrue(SharedPreferencesUtil.getInstance(index).getIsVip());
+        assertFalse(AccountManager.getInstance(index).getBoolean(HuYanManager.Key_HuYan, false));
     }
 
     @Test
