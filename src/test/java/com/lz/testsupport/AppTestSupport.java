@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -85,9 +86,24 @@ public final class AppTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cb_xieyi).performClick();
         dialog.findViewById(R.id.tv_know).performClick();
+        waitForTabs(index);
+        return index;
+    }
+
+    /**
+     * 等到启动页的页签出现 (登录之后才建立)
+     */
+    public static EasyNavigationBar waitForTabs(IndexActivity index) throws Exception {
         final EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
         idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
-        return index;
+        return bar;
+    }
+
+    /**
+     * 当前页签的 Fragment
+     */
+    public static Fragment currentPage(EasyNavigationBar bar) {
+        return (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
     }
 
     /**

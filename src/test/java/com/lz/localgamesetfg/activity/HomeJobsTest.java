@@ -320,7 +320,7 @@ public class HomeJobsTest {
         IndexActivity index = launch();
         index.findViewById(R.id.fl_menu_all_xl).performClick();
         EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
-        Fragment page = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
+        Fragment page = AppTestSupport.currentPage(bar);
         assertTrue(page instanceof FragmentAllXl);
         RecyclerView recycler = page.getView().findViewById(R.id.recyclerview);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

@@ -1,7 +1,6 @@
 package com.lz.localgamesetfg.activity;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lz.localgamesetfg.R;
@@ -47,16 +46,6 @@ public class IndexActivityTest {
         AppTestSupport.stopBackend(mServer);
     }
 
-    private static EasyNavigationBar waitForTabs(final IndexActivity activity) throws Exception {
-        final EasyNavigationBar bar = activity.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> bar.getViewPager() != null && bar.getViewPager().getAdapter() != null);
-        return bar;
-    }
-
-    private static Fragment currentPage(EasyNavigationBar bar) {
-        return (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
-    }
-
     @Test
     public void privacyDialogThenRegisterThenTabs() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -73,27 +62,27 @@ public class IndexActivityTest {
         second.findViewById(R.id.tv_know).performClick();
         assertTrue(SharedPreferencesUtil.getInstance(activity).getHasShowysxy());
 
-        EasyNavigationBar bar = waitForTabs(activity);
+        EasyNavigationBar bar = AppTestSupport.waitForTabs(activity);
         assertNotNull(mServer.lastRequest("/webservice/base/UserReg.ashx"));
         String userid = SharedPreferencesUtil.getInstance(activity).getUserid();
         assertFalse(userid.isEmpty());
         assertEquals(4, bar.getViewPager().getAdapter().getCount());
-        assertTrue(currentPage(bar) instanceof FragmentIndex);
+        assertTrue(AppTestSupport.currentPage(bar) instanceof FragmentIndex);
 
         //每个菜单打开对应的页签
         activity.findViewById(R.id.fl_menu_all_xl).performClick();
-        assertTrue(currentPage(bar) instanceof FragmentAllXl);
+        assertTrue(AppTestSupport.currentPage(bar) instanceof FragmentAllXl);
         activity.findViewById(R.id.fl_menu_bg).performClick();
-        assertTrue(currentPage(bar) instanceof FragmentBaoGao);
+        assertTrue(AppTestSupport.currentPage(bar) instanceof FragmentBaoGao);
         activity.findViewById(R.id.fl_menu_mine).performClick();
-        assertTrue(currentPage(bar) instanceof FragmentMine);
+        assertTrue(AppTestSupport.currentPage(bar) instanceof FragmentMine);
         activity.findViewById(R.id.fl_menu_index).performClick();
-        assertTrue(currentPage(bar) instanceof FragmentIndex);
-        assertEquals(View.VISIBLE, currentPage(bar).getView().getVisibility());
+        assertTrue(AppTestSupport.currentPage(bar) instanceof FragmentIndex);
+        assertEquals(View.VISIBLE, AppTestSupport.currentPage(bar).getView().getVisibility());
 
         //再次启动: 不再询问隐私协议, 用保存的用户自动登录
         ActivityController<IndexActivity> again = Robolectric.buildActivity(IndexActivity.class).setup();
-        waitForTabs(again.get());
+        AppTestSupport.waitForTabs(again.get());
         assertEquals(userid, mServer.lastRequest("/webservice/base/AutoLogin.ashx").get("userid"));
         assertEquals(userid, SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getUserid());
     }
@@ -109,7 +98,7 @@ public class IndexActivityTest {
         dialog.findViewById(R.id.cb_xieyi).performClick();
         dialog.findViewById(R.id.tv_know).performClick();
         assertFalse(dialog.isShowing());
-        waitForTabs(activity);
+        AppTestSupport.waitForTabs(activity);
         assertNotNull(mServer.lastRequest("/webservice/base/UserReg.ashx"));
     }
 }

@@ -150,7 +150,7 @@ public class MineTabTest {
         SharedPreferencesUtil.getInstance(mIndex).setIsWxLogin(wxLogin);
         mIndex.findViewById(R.id.fl_menu_mine).performClick();
         idle(1000);
-        Fragment page = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
+        Fragment page = AppTestSupport.currentPage(bar);
         assertTrue(page instanceof FragmentMine);
         return page.getView();
     }
@@ -394,16 +394,14 @@ public class MineTabTest {
         //账号还在, 数据没了: 报告页签加载出空的报告
         EasyNavigationBar bar = mIndex.findViewById(R.id.navigationBar);
         mIndex.findViewById(R.id.fl_menu_bg).performClick();
-        View report = ((Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition())).getView();
+        View report = AppTestSupport.currentPage(bar).getView();
         TextView xlDays = report.findViewById(R.id.tv_top_xl_days);
         AppTestSupport.idleUntil(() -> xlDays.getText().length() > 0);
         assertEquals("0", xlDays.getText().toString());
         assertEquals("", ((TextView) report.findViewById(R.id.tv_set_my_best_jingdian_3)).getText().toString());
         //再次启动: 同一个用户自动登录, 四个页签出现
         IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        EasyNavigationBar againBar = again.findViewById(R.id.navigationBar);
-        AppTestSupport.idleUntil(() -> againBar.getViewPager() != null && againBar.getViewPager().getAdapter() != null);
-        assertEquals(4, againBar.getViewPager().getAdapter().getCount());
+        assertEquals(4, AppTestSupport.waitForTabs(again).getViewPager().getAdapter().getCount());
         assertEquals(userid, mServer.lastRequest("/webservice/base/AutoLogin.ashx").get("userid"));
         assertEquals(userid, SharedPreferencesUtil.getInstance(again).getUserid());
     }

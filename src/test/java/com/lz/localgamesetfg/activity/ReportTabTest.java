@@ -44,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTabTest {
 
-    private static final String SETFG_URL = "https://api.example//miniapp/setfg/setfg.ashx";
     private BackendServer mServer;
 
     @Before
@@ -64,7 +63,7 @@ public class ReportTabTest {
     private static JSONObject ask(String action) throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("action", action);
-        return AppTestSupport.post(SETFG_URL, params);
+        return AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, params);
     }
 
     private static boolean shown(View root, int id) {
@@ -86,7 +85,7 @@ public class ReportTabTest {
         xl.put("plantype", "setfg");
         xl.put("xldata", "jd|3|12.34|1");
         xl.put("cj_pj", "1");
-        assertEquals(0, AppTestSupport.post(SETFG_URL, xl).getInt("status"));
+        assertEquals(0, AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, xl).getInt("status"));
     }
 
     @Test
@@ -99,7 +98,7 @@ public class ReportTabTest {
         play(index.getApplication());
 
         index.findViewById(R.id.fl_menu_bg).performClick();
-        Fragment page = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
+        Fragment page = AppTestSupport.currentPage(bar);
         assertTrue(page instanceof FragmentBaoGao);
         final View root = page.getView();
         AppTestSupport.idleUntil(() -> !TextUtils.isEmpty(text(root, R.id.tv_tlr_rate)));

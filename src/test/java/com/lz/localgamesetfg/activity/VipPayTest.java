@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.lz.localgamesetfg.adapter.BannerLayoutManager;
@@ -290,8 +289,7 @@ public class VipPayTest {
         index.findViewById(R.id.fl_menu_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EasyNavigationBar bar = index.findViewById(R.id.navigationBar);
-        Fragment mine = (Fragment) bar.getViewPager().getAdapter().instantiateItem(bar.getViewPager(), bar.getCurrentPosition());
-        mine.getView().findViewById(R.id.fl_vip_content).performClick();
+        AppTestSupport.currentPage(bar).getView().findViewById(R.id.fl_vip_content).performClick();
         String orderid = wxPayOrder(showCzVip(index));
         assertTrue(mServer.markOrderPaid(orderid));
         wxPayResult(orderid);
@@ -339,7 +337,7 @@ public class VipPayTest {
         AppTestSupport.idleUntil(() -> intro.findViewById(R.id.ll_chart_content).getVisibility() == View.VISIBLE);
         Map<String, String> ask = new HashMap<>();
         ask.put("action", "queryXlYqZzl");
-        JSONObject yq = AppTestSupport.post("https://app.example//miniapp/setfg/setfg.ashx", ask);
+        JSONObject yq = AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, ask);
         JSONArray items = yq.getJSONArray("yq_zzl_items");
         float first = (float) items.getJSONObject(0).getDouble("zzl"), last = (float) items.getJSONObject(items.length() - 1).getDouble("zzl");
         assertEquals(URLDecoder.decode(yq.getString("x_start_name"), "UTF-8"), text(intro, R.id.tv_chart_start));
@@ -390,6 +388,6 @@ public class VipPayTest {
         listFloat.findViewById(R.id.fl_item_jq).performClick();
         AppTestSupport.idleUntil(() -> "6".equals(mServer.lastRequest("saveUserXlcnt").get("xlcnt")));
         ask.put("action", "queryUserCfg");
-        assertEquals("6", AppTestSupport.post("https://app.example//miniapp/setfg/setfg.ashx", ask).getString("xlcnt"));
+        assertEquals("6", AppTestSupport.post(SetfgPlanJobTest.SETFG_URL, ask).getString("xlcnt"));
     }
 }
