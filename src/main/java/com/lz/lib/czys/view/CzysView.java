@@ -86,6 +86,7 @@ public class CzysView extends FitSizeFrameLayout {
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private ValueAnimator colorAnimator;
     private void initView(Context context) {
         setClipChildren(false);
         View inflate = inflate(context, R.layout.view_czys, null);
@@ -156,7 +157,10 @@ public class CzysView extends FitSizeFrameLayout {
 
         fl_btn_start.setLayoutParams(fl_btn_start_params);
 
-        ValueAnimator colorAnimator = ValueAnimator.ofArgb(
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+        }
+        colorAnimator = ValueAnimator.ofArgb(
                 Color.parseColor("#3193f4"),   // 起始色
                 Color.parseColor("#8fe246"),   // 过渡色1
                 Color.parseColor("#ff749b"),   // 过渡色2
@@ -389,6 +393,9 @@ public class CzysView extends FitSizeFrameLayout {
     public void release(){
         if (fl_btn_start!=null){
             fl_btn_start.animate().cancel();
+            if (colorAnimator != null) {
+                colorAnimator.cancel();
+            }
             fl_btn_start.clearAnimation();
         }
         mHandler.removeCallbacksAndMessages(null);
