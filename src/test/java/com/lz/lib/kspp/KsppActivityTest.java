@@ -122,4 +122,20 @@ public class KsppActivityTest {
         assertEquals("16", text(activity, com.lz.public_library.R.id.tv_finish_page_best_result));
         assertEquals(2, AccountManager.getInstance(activity).getInt("passlevel_cnt_kspp_", 0));
     }
+
+    @Test
+    public void changingTheBoardAfterOneCardIsOpenClearsTheNewBoard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KsppActivity.class).putExtra("mtype", "kspp");
+        Activity activity = Robolectric.buildActivity(KsppActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_start_page_start).performClick();
+        ViewGroup qiPan = activity.findViewById(R.id.fl_qipan);
+        // 翻开一张牌后换成 6x6
+        qiPan.getChildAt(0).performClick();
+        idle(400);
+        activity.findViewById(R.id.fl_select_grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_num6).performClick();
+        assertEquals(36, qiPan.getChildCount());
+        clearAll(activity);
+        assertEquals("36", text(activity, com.lz.public_library.R.id.tv_finish_page_my_result));
+    }
 }

@@ -132,6 +132,15 @@ public class KsppView extends FitSizeFrameLayout {
         int grid_size = (mIntScreenSize - 2 * screen_margin - (mIntLevelMode - 1) * grid_margin) / mIntLevelMode;
         //qi pan
         mFrameQiPan.removeAllViews();
+        mHandler.removeCallbacksAndMessages(null);
+        for (AnimatorSet set : new AnimatorSet[]{mAnimationRightOut, mAnimationLeftIn, mAnimationLeftOut1, mAnimationRightIn1,
+                mAnimationLeftOut2, mAnimationRightIn2, mAnimationGridHide1, mAnimationGridHide2}) {
+            if (null != set) {
+                set.removeAllListeners();
+                set.cancel();
+            }
+        }
+        mListCheck.clear();
         mTextGameSteps.setText("0");
         mIntSteps = 0;
         mBooleanCanGameClick = true; // 全部消除时锁住了点击, 新棋盘要解锁
