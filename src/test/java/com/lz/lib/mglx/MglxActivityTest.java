@@ -143,4 +143,23 @@ public class MglxActivityTest {
         assertEquals(form.get("timesec"), ((TextView) activity.findViewById(com.lz.public_library.R.id.tv_finish_page_time)).getText().toString());
         assertEquals(1, AccountManager.getInstance(activity).getInt("passlevel_cnt_mglx_", 0));
     }
+
+    @Test
+    public void restartRightAfterUndoingAStepKeepsTheGame() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MglxActivity.class).putExtra("mtype", "mglx");
+        Activity activity = Robolectric.buildActivity(MglxActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_btn_start).performClick();
+        ViewGroup cells = activity.findViewById(R.id.ll_gz_list);
+        List<Integer> path = new ArrayList<>();
+        assertTrue(findPath(shapes(activity, cells), markedCell(cells, R.id.iv_qidian), markedCell(cells, R.id.iv_zhongdian), path));
+        for (int i = 0; i < 3; i++) {
+            cells.getChildAt(path.get(i)).performClick();
+        }
+        idle(400);
+        // 点已选的第 2 格回退, 回退还没走完就点重置
+        cells.getChildAt(path.get(1)).performClick();
+        activity.findViewById(R.id.tv_btn_restart).performClick();
+        idle(1000);
+        assertEquals(Color.parseColor("#efefef"), backgroundColor(cells.getChildAt(path.get(1))));
+    }
 }

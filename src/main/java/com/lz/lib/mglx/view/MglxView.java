@@ -691,7 +691,7 @@ public class MglxView extends FitSizeFrameLayout {
                     FitSizeFrameLayout grid_container = (FitSizeFrameLayout) geZiGrid.getView().findViewById(R.id.ll_grid_container);
                     grid_container.setBackgroundColor(Color.parseColor("#efefef"));
 
-                    mListSelectGeZiGrids.remove(mListSelectGeZiGrids.indexOf(geZiGrid));
+                    mListSelectGeZiGrids.remove(geZiGrid);
 
                     geZiGrid.hideAllLine();
                     //上一个格子边框隐藏 =  还原
