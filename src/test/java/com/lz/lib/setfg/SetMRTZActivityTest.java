@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -120,5 +121,28 @@ public class SetMRTZActivityTest {
         }
         Map<String, String> query = server.lastRequest("queryMrtzRanking");
         assertEquals(me, query.get("userid"));
+    }
+
+    @Test
+    public void timeAwayFromTheGameIsNotCounted() throws Exception {
+        ActivityController<SetMRTZActivity> controller = Robolectric.buildActivity(SetMRTZActivity.class).setup();
+        SetMRTZActivity a = controller.get();
+        ViewGroup board = a.findViewById(R.id.fl_qipan);
+        TextView next = a.findViewById(R.id.tv_next_num);
+        start(a.findViewById(R.id.tv_start));
+        while (!"13".equals(next.getText().toString())) {
+            tap(grid(board, next.getText().toString()));
+        }
+        // 点到一半离开一分钟再回来
+        controller.pause();
+        pass(60000);
+        controller.resume();
+        while (!shown(a, R.id.ll_pass_level)) {
+            tap(grid(board, next.getText().toString()));
+        }
+        AppTestSupport.idleUntil(() -> shown(a, R.id.iv_best_time_icon));
+        long ms = Long.parseLong(server.lastRequest("updateMrtzSuccess").get("timesec"));
+        assertTrue("用时 " + ms + " 含离开的时间", Math.abs(ms - (elapsed() - 60000)) < STEP);
+        assertEquals(ms, AccountManager.getInstance(a).getLong("bestTime_mil_mrtz_5 x 5", 0));
     }
 }

@@ -105,6 +105,7 @@ public class SetMRTZActivity extends BaseActivity {
     private int mIntEndPageHasAgeNormalIcon, mIntEndPageHasAgeHuYanIcon;
     private String mStringEndPageJiaYouNormalDes, mStringEndPageJiaYouHuYanDes;
     private long mLongGameTimeStartMil, mLongGameTimePassMil, mLongGameTime;
+    private long mLongGamePauseMil;
     private List<Long> mListShouSu = new ArrayList<>();
     private long mLongGridClickTime;
     private int mIntErrorCnt;
@@ -157,6 +158,10 @@ public class SetMRTZActivity extends BaseActivity {
         super.onResume();
         continueTimeTJ();
         if (mBooleanHasClickStartBtn && !isShowPassLevel) {
+            if (mLongGamePauseMil > 0) {
+                mLongGameTimeStartMil += System.currentTimeMillis() - mLongGamePauseMil;
+                mLongGamePauseMil = 0;
+            }
             startAddGameTime();
         }
     }
@@ -166,6 +171,9 @@ public class SetMRTZActivity extends BaseActivity {
         super.onPause();
         removeTimeTJ();
         cancleAddGameTime();
+        if (mBooleanHasClickStartBtn && !isShowPassLevel) {
+            mLongGamePauseMil = System.currentTimeMillis();
+        }
     }
 
     private void initView() {
