@@ -582,7 +582,7 @@ public class SetfgView_cy extends FitSizeFrameLayout {
                 textGrid.setTextColor(textGridColor);
                 if (!text.equals(tishi)) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    GradientDrawable pressedBgDrawable = ((GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid));
+                    GradientDrawable pressedBgDrawable = ((GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate());
                     int errorBgGridColor = isHuYanMode() ?
                             Config.HuYanRes.Color_Bg_Grid_Error :
                             Config.NormalRes.Color_Bg_Grid_Error;
@@ -600,7 +600,7 @@ public class SetfgView_cy extends FitSizeFrameLayout {
                 } else {
                     Log.e("freggert", "resetGridPressStatus: " + tishi);
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    GradientDrawable pressedBgDrawable = ((GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid));
+                    GradientDrawable pressedBgDrawable = ((GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate());
                     int pressedBgGridColor = isHuYanMode() ?
                             Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn :
                             Config.NormalRes.Color_DuiZhan_Bg_Start_Btn;
