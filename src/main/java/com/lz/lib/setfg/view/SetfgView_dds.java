@@ -505,10 +505,12 @@ public class SetfgView_dds extends FitSizeFrameLayout {
             Collections.shuffle(randomShowIndexs);
             ImageView imageGrid = mListCurrentLevelGrids.get(randomShowIndexs.get(0));
             imageGrid.setImageResource(isHuYanMode() ? R.mipmap.play_dds_normalhy : R.mipmap.play_dds_normal);
+            final Object shownHideTag = imageGrid.getTag(R.id.dds_grid_hide_time_tag);
             imageGrid.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if ((int) imageGrid.getTag(R.id.dds_grid_click_tag) == 0) {
+                    if ((int) imageGrid.getTag(R.id.dds_grid_click_tag) == 0
+                            && imageGrid.getTag(R.id.dds_grid_hide_time_tag) == shownHideTag) {
                         imageGrid.setImageDrawable(null);
                         imageGrid.setTag(R.id.dds_grid_hide_time_tag, System.currentTimeMillis());
                     }
