@@ -910,7 +910,7 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                             text.setClickable(false);
                         } else {
                             if (textNum.equals(nextNum)) {
-                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                 drawable_temp.setCornerRadius(cornerRadius);
                                 StateListDrawable newDrawable = new StateListDrawable();
@@ -919,12 +919,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                                 text.setBackground(newDrawable);
                             } else {
                                 StateListDrawable newDrawable = new StateListDrawable();
-                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                                 drawable_temp.setCornerRadius(cornerRadius);
                                 newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                 drawable_temp_n.setCornerRadius(cornerRadius);
                                 newDrawable.addState(new int[]{-android.R.attr.state_pressed}, drawable_temp_n);
@@ -948,12 +948,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                             }
                             if (textNum.equals(nextNum)) {
                                 StateListDrawable newDrawable = new StateListDrawable();
-                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp.setCornerRadius(cornerRadius);
                                 drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                                 newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                 drawable_temp_n.setCornerRadius(cornerRadius);
                                 newDrawable.addState(new int[]{-android.R.attr.state_pressed}, drawable_temp_n);
@@ -966,12 +966,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                                 }
                             } else {
                                 StateListDrawable newDrawable = new StateListDrawable();
-                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp.setCornerRadius(cornerRadius);
                                 drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                                 newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                 drawable_temp_n.setCornerRadius(cornerRadius);
                                 newDrawable.addState(new int[]{-android.R.attr.state_pressed}, drawable_temp_n);
@@ -1014,12 +1014,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                                 //设置背景和文字颜色
                                 if (textNum.equals(nextNum)) {
                                     StateListDrawable newDrawable = new StateListDrawable();
-                                    GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                    GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                     drawable_temp.setCornerRadius(cornerRadius);
                                     drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                                     newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                                    GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                    GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                     drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                     drawable_temp_n.setCornerRadius(cornerRadius);
                                     ColorStateList csl = null;
@@ -1055,12 +1055,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                                         text.setTextColor(csl);
                                 } else {
                                     StateListDrawable newDrawable = new StateListDrawable();
-                                    GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                    GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                     drawable_temp.setCornerRadius(cornerRadius);
                                     drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                                     newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                                    GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                    GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                     drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                                     drawable_temp_n.setCornerRadius(cornerRadius);
                                     ColorStateList csl = null;
@@ -1297,12 +1297,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                     }
                     if (mTextNextNum.getText().toString().equals(textView.getText().toString())) {
                         StateListDrawable newDrawable = new StateListDrawable();
-                        GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         drawable_temp.setCornerRadius(cornerRadius);
                         drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                         newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                        GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         drawable_temp_n.setCornerRadius(cornerRadius);
                         ColorStateList csl = null;
@@ -1338,12 +1338,12 @@ public class SetfgView_jd_jdan_dl_dx_mw extends FitSizeFrameLayout {
                             textView.setTextColor(csl);
                     } else {
                         StateListDrawable newDrawable = new StateListDrawable();
-                        GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable drawable_temp = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         drawable_temp.setCornerRadius(cornerRadius);
                         drawable_temp.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                         newDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable_temp);
 
-                        GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable drawable_temp_n = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         drawable_temp_n.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         drawable_temp_n.setCornerRadius(cornerRadius);
                         ColorStateList csl = null;
