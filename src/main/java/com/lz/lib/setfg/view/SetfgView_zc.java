@@ -309,7 +309,7 @@ public class SetfgView_zc extends FitSizeFrameLayout {
 
             mFrameQiPan.addView(tempFrameLayout, tempLayoutParams);
 
-            GradientDrawable gradientDrawable = (GradientDrawable)getResources().getDrawable(R.drawable.bg_game_grid);
+            GradientDrawable gradientDrawable = (GradientDrawable)getResources().getDrawable(R.drawable.bg_game_grid).mutate();
             gradientDrawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);  // 背景颜色
             gradientDrawable.setCornerRadius(mIntGridSize * 9 / 65);  // 设置四个角的弧度
             tempFrameLayout.setBackground(gradientDrawable);
@@ -345,7 +345,7 @@ public class SetfgView_zc extends FitSizeFrameLayout {
                                 if (gridView == null) {
                                     return;
                                 }
-                                GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 av.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Finish : Config.NormalRes.Color_Bg_Grid_Finish);  // 背景颜色
                                 gridView.setBackground(av);
                                 gridView.setClickable(false);
@@ -357,7 +357,7 @@ public class SetfgView_zc extends FitSizeFrameLayout {
                         }else {
                             SoundPoolUtil.getInstance().playVoice(getContext(),R.raw.click_right);
                             mTextHasFindTextNum.setText(Integer.parseInt(hasFindTextNum)+1+"");
-                            GradientDrawable end = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                            GradientDrawable end = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                             end.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);
                             end.setCornerRadius(mIntGridSize * 9 / 65);  // 设置四个角的弧度
                             frameGrid.setBackground(end);
@@ -449,13 +449,13 @@ public class SetfgView_zc extends FitSizeFrameLayout {
                 ivIcon.setImageResource(isHuYanMode()?R.mipmap.found_hy:R.mipmap.found);
                 if(isShowPassLevel) {
                     ivIcon.setVisibility(INVISIBLE);
-                    GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     av.setCornerRadius(mIntGridSize * 9 / 65);  // 设置四个角的弧度
                     av.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Finish : Config.NormalRes.Color_Bg_Grid_Finish);  // 背景颜色
                     gridView.setBackground(av);
                     gridView.setClickable(false);
                 }else if (ivIcon.getVisibility()==VISIBLE){ //已找到的文字格子
-                    GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable av = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     av.setCornerRadius(mIntGridSize * 9 / 65);  // 设置四个角的弧度
                     av.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);  // 背景颜色
                     gridView.setBackground(av);
@@ -468,11 +468,11 @@ public class SetfgView_zc extends FitSizeFrameLayout {
 
                     if(!mStringLevelWord.equals(word)) {  //按钮不同的点击
                         StateListDrawable tempGsd = new StateListDrawable();
-                        GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gd.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);
                         gd.setCornerRadius(gridRadius);
                         tempGsd.addState(new int[] {android.R.attr.state_pressed},gd);
-                        GradientDrawable gd2 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gd2 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gd2.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         gd2.setCornerRadius(gridRadius);
                         tempGsd.addState(new int[] {-android.R.attr.state_pressed},gd2);
@@ -490,11 +490,11 @@ public class SetfgView_zc extends FitSizeFrameLayout {
                         textGrid.setTextColor(colorList);
                     }else {
                         StateListDrawable tempGsd = new StateListDrawable();
-                        GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gd = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gd.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                         gd.setCornerRadius(gridRadius);
                         tempGsd.addState(new int[] {android.R.attr.state_pressed},gd);
-                        GradientDrawable gd2 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gd2 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gd2.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         gd2.setCornerRadius(gridRadius);
                         tempGsd.addState(new int[] {-android.R.attr.state_pressed},gd2);
