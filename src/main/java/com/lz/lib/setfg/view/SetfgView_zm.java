@@ -596,12 +596,12 @@ public class SetfgView_zm extends FitSizeFrameLayout {
                 if (strNum.equals(nextStrNum)) {
                     GradientDrawable pressDrawable = null;
                     StateListDrawable mStateListDrawable = new StateListDrawable();
-                    pressDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    pressDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     pressDrawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                     pressDrawable.setCornerRadius(mIntRadiuPx);
                     mStateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressDrawable);
 
-                    GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     normalDrawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                     normalDrawable.setCornerRadius(mIntRadiuPx);
                     mStateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
@@ -619,12 +619,12 @@ public class SetfgView_zm extends FitSizeFrameLayout {
                 } else {
                     GradientDrawable pressDrawable = null;
                     StateListDrawable mStateListDrawable = new StateListDrawable();
-                    pressDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    pressDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     pressDrawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                     pressDrawable.setCornerRadius(mIntRadiuPx);
                     mStateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressDrawable);
 
-                    GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     normalDrawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                     normalDrawable.setCornerRadius(mIntRadiuPx);
                     mStateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
