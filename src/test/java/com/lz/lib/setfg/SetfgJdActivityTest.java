@@ -3,6 +3,7 @@ package com.lz.lib.setfg;
 import android.view.ViewGroup;
 
 import com.lz.lib.setfg.activity.Setfg_jd_jdan_dl_dx_mw_Activity;
+import com.lz.lib.setfg.utils.SetUtil;
 import com.lz.public_library.utils.AccountManager;
 import com.lz.server.BackendServer;
 import com.lz.testsupport.AppTestSupport;
@@ -75,5 +76,24 @@ public class SetfgJdActivityTest {
         assertEquals(25, board.getChildCount());
         assertEquals("5 x 5", text(a, R.id.tv_select_num_oneline));
         assertEquals(5, AccountManager.getInstance(a).getInt("gameModejd", 0));
+    }
+
+    @Test
+    public void moreChallengeWinsAfterTheThirdUnlockOnlyTheNextLevel() throws Exception {
+        Setfg_jd_jdan_dl_dx_mw_Activity a = open(Setfg_jd_jdan_dl_dx_mw_Activity.class, "jd", 1, 1);
+        // 第一关已连续成功 2 次, 第 3 次成功解锁第二关
+        AccountManager.getInstance(a).putInt("tz_lxcg_cnt_jd_1_", 2);
+        start(a.findViewById(R.id.tv_start));
+        playByHint(a, R.id.tv_next_num, 0);
+        assertEquals("3", text(a, R.id.tv_tz_result_lxcg_cnt));
+        assertEquals(2, SetUtil.getTzCurrentLevel(a, "jd"));
+
+        // 再来一局第一关, 第 4 次成功不再解锁第三关
+        a.findViewById(R.id.tv_start_again_tz_page).performClick();
+        pass(100);
+        playByHint(a, R.id.tv_next_num, 0);
+        assertEquals("4", text(a, R.id.tv_tz_result_lxcg_cnt));
+        assertEquals(2, SetUtil.getTzCurrentLevel(a, "jd"));
+        assertEquals(2, SetUtil.getTzMaxUnlockLevel(a, "jd"));
     }
 }

@@ -191,7 +191,7 @@ public class TzFinishPageView extends FitSizeFrameLayout {
                 if (cnt >= 3) {//达到成功次数，可以挑战下一关
                     mTextTzResultNextLevel.setVisibility(View.VISIBLE);
                     //已完成挑战关卡+1
-                    SetUtil.setTzCurrentLevel(getContext(), mtype, SetUtil.getTzCurrentLevel(getContext(), mtype) + 1);
+                    SetUtil.setTzCurrentLevel(getContext(), mtype, Math.max(SetUtil.getTzCurrentLevel(getContext(), mtype), diff + 1));
                 } else {
                     mTextTzResultNextLevel.setVisibility(View.GONE);
                 }
