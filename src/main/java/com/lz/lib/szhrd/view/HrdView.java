@@ -202,10 +202,10 @@ public class HrdView extends FitSizeFrameLayout {
 
         //设置背景
         GradientDrawable gradientDrawable;
-        if (getBackground() == null) {
+        if (!(mFramePanMian.getBackground() instanceof GradientDrawable)) {
             gradientDrawable = new GradientDrawable();
         } else {
-            gradientDrawable = (GradientDrawable) getBackground();
+            gradientDrawable = (GradientDrawable) mFramePanMian.getBackground();
         }
         gradientDrawable.setColor(Color.parseColor("#395881"));
         gradientDrawable.setCornerRadius(scaleSize(10));
