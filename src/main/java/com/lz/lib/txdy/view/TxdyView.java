@@ -270,6 +270,7 @@ public class TxdyView extends FitSizeFrameLayout {
 
                     @Override
                     public void onFinish() {
+                        ChangeColorImg();
                     }
                 }.start();
                 currentTest++;
