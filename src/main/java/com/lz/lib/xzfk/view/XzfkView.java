@@ -616,6 +616,10 @@ public class XzfkView extends FitSizeFrameLayout {
      * 游戏失败了
      */
     private void faileLevel(){
+        mBooleanCanGameClick = false;
+        for(Grid grid:mListCurrentLevelGrids){
+            grid.frameLayout.setClickable(false);
+        }
         mLinearDjs.setVisibility(GONE);
         cancleDjs();
         if(onXlListener != null){
