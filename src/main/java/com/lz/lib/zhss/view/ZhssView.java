@@ -338,6 +338,10 @@ public class ZhssView extends FitSizeFrameLayout {
             textView.setBackgroundColor(Color.parseColor("#efefef"));
             textView.setStroke(ScreenUtils.getFitScreenSizeDp2Px(getContext(), 2), Color.parseColor("#494d4f"));
             textView.setText("" + listNums.get(integer));
+            FitSizeTextView bottomText = mListBottomFillText.get(listNums.get(integer) - 1);
+            bottomText.setTextColor(Color.parseColor("#d9d9da"));
+            bottomText.setBackgroundColor(Color.parseColor("#c8c9ca"));
+            bottomText.setClickable(false);
         }
         List<Integer> listRowResults = bean.getListRowResults();
         for (int i = 0; i < mListRowResult.size(); i++) {
