@@ -218,7 +218,12 @@ public class BaoGaoActivity extends BaseActivity {
             });
             //设置左边Y轴坐标最大最小值
             Float dataMin = Float.parseFloat(zzl_items.get(0).getZzl());
-            Float dataMax = Float.parseFloat(zzl_items.get(zzl_items.size() - 1).getZzl());
+            Float dataMax = dataMin;
+            for (int i = 1; i < zzl_items.size(); i++) {
+                float itemValue = Float.parseFloat(zzl_items.get(i).getZzl());
+                dataMin = Math.min(dataMin, itemValue);
+                dataMax = Math.max(dataMax, itemValue);
+            }
             //计算图形上下边距
             int topSpace = (int) Math.ceil(dataMax + (dataMax - dataMin) * 0.1f);
             int topMax = topSpace;
