@@ -178,6 +178,10 @@ public class ChengYuActivity extends BaseActivity {
      */
     private long mLongGameTimeStartMil;
     /**
+     * 游戏进行中暂停时的时间戳
+     */
+    private long mLongGamePauseMil;
+    /**
      * 开始游戏再次过关
      */
     private FitSizeTextView mTextStartAgainPassLevel;
@@ -472,6 +476,10 @@ public class ChengYuActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (mBooleanGameHasStart && !isShowPassLevel) {
+            if (mLongGamePauseMil > 0) {
+                mLongGameTimeStartMil += System.currentTimeMillis() - mLongGamePauseMil;
+                mLongGamePauseMil = 0;
+            }
             startAddGameTime();
         }
     }
@@ -479,6 +487,9 @@ public class ChengYuActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (mBooleanGameHasStart && !isShowPassLevel) {
+            mLongGamePauseMil = System.currentTimeMillis();
+        }
         cancleAddGameTime();
     }
 
@@ -801,6 +812,7 @@ public class ChengYuActivity extends BaseActivity {
         mTextResultErrorResult.setText("0");
         mTextResultWdzjResult.setText("0.0");
         mTextResultQwzjResult.setText("0.0");
+        mLongGameTimePassMil = System.currentTimeMillis();
         if (mLongGameTimePassMil <= 0 || mLongGameTimePassMil <= mLongGameTimeStartMil) {//无成绩
             mImageBestTimeIcon.setVisibility(View.VISIBLE);
             if (modeId == 3) {
@@ -1125,12 +1137,12 @@ public class ChengYuActivity extends BaseActivity {
             if (!gridNum.equals(currentAim)) {//不是当前，则正常颜色
                 StateListDrawable stateList = new StateListDrawable();
 
-                GradientDrawable gidDraError = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable gidDraError = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 gidDraError.setColor(HuYanManager.isHuYanMode(ChengYuActivity.this) ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                 gidDraError.setCornerRadius(mIntGridSize * 9 / 65);
                 stateList.addState(new int[]{android.R.attr.state_pressed}, gidDraError);
 
-                GradientDrawable gidDraNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable gidDraNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 gidDraNormal.setColor(HuYanManager.isHuYanMode(ChengYuActivity.this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                 gidDraNormal.setCornerRadius(mIntGridSize * 9 / 65);
                 stateList.addState(new int[]{-android.R.attr.state_pressed}, gidDraNormal);
@@ -1139,12 +1151,12 @@ public class ChengYuActivity extends BaseActivity {
                 Log.e("freggert", "resetGridPressStatus: " + currentAim);
                 StateListDrawable stateList = new StateListDrawable();
 
-                GradientDrawable gidDraClick = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable gidDraClick = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 gidDraClick.setColor(HuYanManager.isHuYanMode(ChengYuActivity.this) ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                 gidDraClick.setCornerRadius(mIntGridSize * 9 / 65);
                 stateList.addState(new int[]{android.R.attr.state_pressed}, gidDraClick);
 
-                GradientDrawable gidDraNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable gidDraNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 gidDraNormal.setColor(HuYanManager.isHuYanMode(ChengYuActivity.this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                 gidDraNormal.setCornerRadius(mIntGridSize * 9 / 65);
                 stateList.addState(new int[]{-android.R.attr.state_pressed}, gidDraNormal);
