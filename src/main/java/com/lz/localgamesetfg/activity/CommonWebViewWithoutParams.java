@@ -2,6 +2,7 @@ package com.lz.localgamesetfg.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +36,10 @@ public class CommonWebViewWithoutParams extends BaseActivity {
     private ImageView mImageBack;
     //网页调用的 H5 插件
     private H5GameBridge mH5GameBridge;
+    //config 中 url 的主机, 只有该主机的页面可以调用插件
+    private volatile String mAllowedHost;
+    //当前主框架页面的主机
+    private volatile String mPageHost;
 
     private CustClickListener mClickListener = new CustClickListener() {
         @Override
@@ -59,7 +64,13 @@ public class CommonWebViewWithoutParams extends BaseActivity {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                mPageHost = url == null ? null : Uri.parse(url).getHost();
+            }
+        });
         mH5GameBridge = new H5GameBridge();
         mH5GameBridge.privateInitialize(new LDJSActivityInterface() {
             @Override
@@ -78,6 +89,10 @@ public class CommonWebViewWithoutParams extends BaseActivity {
              */
             @JavascriptInterface
             public void call(String method, String args, String callbackId) {
+                String pageHost = mPageHost;
+                if (mAllowedHost == null || !mAllowedHost.equalsIgnoreCase(pageHost)) {
+                    return;
+                }
                 try {
                     mH5GameBridge.execute(method, new LDJSParams(new JSONArray(TextUtils.isEmpty(args) ? "[]" : args)),
                             new LDJSCallbackContext(callbackId, mWebView));
@@ -104,7 +119,9 @@ public class CommonWebViewWithoutParams extends BaseActivity {
             finish();
             return;
         }
-        mWebView.loadUrl(getLoadUrl(url));
+        String loadUrl = getLoadUrl(url);
+        mAllowedHost = Uri.parse(loadUrl).getHost();
+        mWebView.loadUrl(loadUrl);
     }
 
     /**
