@@ -436,6 +436,7 @@ public class CzVipActivity extends BaseActivity {
             @Override
             public void pay_success() {
                 SharedPreferencesUtil.getInstance(CzVipActivity.this).setIsVip(true);
+                mBooleanIsVip = true;
                 ToastUtils.showShortToast("VIP升级成功，已开启无限畅玩");
                 Runnable msgRunnable = MessageChannelIntance.getInstance().getMsgRunnable();
                 MessageChannelIntance.getInstance().setMsgRunnable(null);
