@@ -183,6 +183,10 @@ public class DaDiShuActivity extends BaseActivity {
     private boolean mBooleanHasClickStartBtn;
     //当前是否可以是点击
     private boolean mBooleanCanGameClick;
+    //暂停开始时间
+    private long mLongPauseStartMil;
+    //格子待执行的隐藏地鼠任务
+    private HashMap<ImageView, Runnable> mMapHideRunnable = new HashMap<>();
     /**
      * 屏幕尺寸
      */
@@ -246,9 +250,13 @@ public class DaDiShuActivity extends BaseActivity {
         super.onResume();
         if(mBooleanHasClickStartBtn){
             if(!isShowPassLevel){
+                if(mLongPauseStartMil>0){
+                    mLongGameTimeStartMil += System.currentTimeMillis() - mLongPauseStartMil;
+                }
                 startAddGameTime();
             }
         }
+        mLongPauseStartMil = 0;
 
     }
 
@@ -256,6 +264,9 @@ public class DaDiShuActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         cancleAddGameTime();
+        if(mBooleanHasClickStartBtn && !isShowPassLevel){
+            mLongPauseStartMil = System.currentTimeMillis();
+        }
 
     }
 
@@ -833,6 +844,7 @@ public class DaDiShuActivity extends BaseActivity {
         //全网平均
         mTextResultQwzjResult.setText("0.0");
 
+        mLongGameTimePassMil = System.currentTimeMillis();
         if (mLongGameTimePassMil <= 0 || mLongGameTimePassMil <= mLongGameTimeStartMil) {
             mImageBestTimeIcon.setVisibility(View.VISIBLE);
 
@@ -1168,7 +1180,11 @@ public class DaDiShuActivity extends BaseActivity {
                 final ImageView imageView = mListCurrentLevelGrids.get(randomPosition);
                 imageView.setImageResource(HuYanManager.isHuYanMode(DaDiShuActivity.this)?R.mipmap.play_dds_normalhy:R.mipmap.play_dds_normal);
 
-                imageView.postDelayed(new Runnable() {
+                Runnable oldHideRunnable = mMapHideRunnable.get(imageView);
+                if(oldHideRunnable!=null){
+                    imageView.removeCallbacks(oldHideRunnable);
+                }
+                Runnable hideRunnable = new Runnable() {
                     @Override
                     public void run() {
                         Integer o = (Integer) imageView.getTag(R.id.dds_grid_click_tag);
@@ -1177,7 +1193,9 @@ public class DaDiShuActivity extends BaseActivity {
                             imageView.setTag(R.id.dds_grid_hide_time_tag,System.currentTimeMillis());
                         }
                     }
-                },TIME_HIDE_DISHU);
+                };
+                mMapHideRunnable.put(imageView, hideRunnable);
+                imageView.postDelayed(hideRunnable,TIME_HIDE_DISHU);
             }
 
         }
