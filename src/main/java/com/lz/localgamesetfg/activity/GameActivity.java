@@ -1185,6 +1185,7 @@ public class GameActivity extends BaseActivity {
         mFrameSelectGrids.setVisibility(View.GONE);
 
         cancleAddGameTime();
+        mLongGameTimePassMil = System.currentTimeMillis();
 
         if (GAME_TYPE_JINGDIAN.equals(mStringGameType)
                 && !"8 x 8".equals(mTextSelectNumOneLine.getText().toString())) {
