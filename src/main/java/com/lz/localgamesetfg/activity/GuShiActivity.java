@@ -445,6 +445,7 @@ public class GuShiActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if(mBooleanGameHasStart && !isShowPassLevel){
+            mLongGameTimeStartMil += System.currentTimeMillis() - mLongGameTimePassMil;
             startAddGameTime();
         }
     }
@@ -452,6 +453,9 @@ public class GuShiActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if(mBooleanGameHasStart && !isShowPassLevel){
+            mLongGameTimePassMil = System.currentTimeMillis();
+        }
         cancleAddGameTime();
     }
 
@@ -763,6 +767,7 @@ public class GuShiActivity extends BaseActivity {
         mTextResultWdzjResult.setText("0.0");
         mTextResultQwzjResult.setText("0.0");
         //计算各种时间
+        mLongGameTimePassMil = System.currentTimeMillis();
 
 
         if(mLongGameTimePassMil>0 && mLongGameTimePassMil>mLongGameTimeStartMil){
