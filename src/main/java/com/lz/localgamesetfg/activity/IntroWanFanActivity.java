@@ -361,6 +361,9 @@ public class IntroWanFanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         checkResultContent();
+        if (mIntMode == 1) {
+            mFrameResultContent.setVisibility(View.GONE);
+        }
         if ("jd".equals(mStringMtype) ||
                 "jdan".equals(mStringMtype) ||
                 "dx".equals(mStringMtype) ||
