@@ -691,6 +691,7 @@ public class MRTZActivity extends BaseActivity {
         mLinearLevelTime.setVisibility(View.INVISIBLE);
         mTextDes.setVisibility(View.INVISIBLE);
         cancleAddGameTime();
+        mLongGameTimePassMil = System.currentTimeMillis();
         //计算闯关结果
         long gameTime = mLongGameTimePassMil - mLongGameTimeStartMil;
         ResultRuleUtil.ResultTypeBean resultTypeBean = ResultRuleUtil.getResultTypeBean(this, mStringGameMode, gameTime);
@@ -1087,11 +1088,11 @@ public class MRTZActivity extends BaseActivity {
                 }
                 if (s.equals(s1)) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    GradientDrawable pressedDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable pressedDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     pressedDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                     pressedDrawable.setCornerRadius(halfSize);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
-                    GradientDrawable defaultDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable defaultDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     defaultDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                     defaultDrawable.setCornerRadius(halfSize);
                     stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, defaultDrawable);
@@ -1110,11 +1111,11 @@ public class MRTZActivity extends BaseActivity {
                     }
                 } else {
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    GradientDrawable pressedDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable pressedDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     pressedDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                     pressedDrawable.setCornerRadius(halfSize);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
-                    GradientDrawable defaultDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable defaultDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     defaultDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                     defaultDrawable.setCornerRadius(halfSize);
                     stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, defaultDrawable);
