@@ -568,7 +568,7 @@ public class SuSuanActivity extends BaseActivity {
                             mTextLevelTishi.setText("" + mIntCurrentLevel);
                             mLinearLevelTime.setVisibility(View.VISIBLE);
                             List<String> tempList = new ArrayList<>();
-                            for (int j = 2; j < 41; j++) {
+                            for (int j = 1; j < 101; j++) {
                                 String anInt = "" + j;
                                 if (!anInt.equals(mStringAnswer)) {
                                     tempList.add(anInt);
@@ -680,6 +680,7 @@ public class SuSuanActivity extends BaseActivity {
         mTextResultErrorResult.setText("0");
         mTextResultWdzjResult.setText("0.0");
         mTextResultQwzjResult.setText("0.0");
+        mLongGameTimePassMil = System.currentTimeMillis();
         if (mLongGameTimePassMil > 0 && mLongGameTimePassMil > mLongGameTimeStartMil) {
             long totalSpentTime = mLongGameTimePassMil - mLongGameTimeStartMil;
             TodayResultUtil.TodayResultBean todayResultBean = null;
@@ -1000,11 +1001,11 @@ public class SuSuanActivity extends BaseActivity {
                     temp.setTextColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Text_Grid_Normal : Config.NormalRes.Color_Text_Grid_Normal);
                     if (!gridText.equals(mStringAnswer)) {
                         StateListDrawable stateListDrawable = new StateListDrawable();
-                        GradientDrawable mGradientDrawablePressed = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable mGradientDrawablePressed = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         mGradientDrawablePressed.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                         mGradientDrawablePressed.setCornerRadius(mIntGridSize * 9 / 65);
                         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, mGradientDrawablePressed);
-                        GradientDrawable mGradientDrawableNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable mGradientDrawableNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         mGradientDrawableNormal.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         mGradientDrawableNormal.setCornerRadius(mIntGridSize * 9 / 65);
                         stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, mGradientDrawableNormal);
@@ -1012,11 +1013,11 @@ public class SuSuanActivity extends BaseActivity {
                     } else {
                         //正确答案的格子按下时使用开始按钮的配色
                         StateListDrawable stateListDrawable = new StateListDrawable();
-                        GradientDrawable mGradientDrawablePressed = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable mGradientDrawablePressed = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         mGradientDrawablePressed.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                         mGradientDrawablePressed.setCornerRadius(mIntGridSize * 9 / 65);
                         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, mGradientDrawablePressed);
-                        GradientDrawable mGradientDrawableNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable mGradientDrawableNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         mGradientDrawableNormal.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                         mGradientDrawableNormal.setCornerRadius(mIntGridSize * 9 / 65);
                         stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, mGradientDrawableNormal);
