@@ -636,6 +636,9 @@ public class XlActivity extends BaseActivity implements IOnXlListener {
             mFrameContentPage.addView(mSzkjView, -1, -1);
         } else if ("sljy".equals(xlmode)) {
             mFrameTitle_sljy.setVisibility(View.VISIBLE);
+            mIntLevel_sljy = 0;
+            mTextTitle_sljy.setVisibility(View.VISIBLE);
+            mLinearTitle_sljy.setVisibility(View.GONE);
             mSljyView = new SljyView(this);
             mSljyView.setOnXlListener(this);
             mSljyView.showStartPage();
@@ -651,6 +654,9 @@ public class XlActivity extends BaseActivity implements IOnXlListener {
             mFrameContentPage.addView(mKsppView, -1, -1);
         } else if ("txsj".equals(xlmode)) {
             mFrameTitle_txsj.setVisibility(View.VISIBLE);
+            mIntLevel_txsj = 0;
+            mTextTitle_txsj.setVisibility(View.VISIBLE);
+            mLinearTitle_txsj.setVisibility(View.GONE);
             mTxsjView = new TxsjView(this);
             mTxsjView.setOnXlListener(this);
             mTxsjView.showStartPage();
