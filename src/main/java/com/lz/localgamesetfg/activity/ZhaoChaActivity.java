@@ -631,7 +631,7 @@ public class ZhaoChaActivity extends BaseActivity {
                                 if (view == null) {
                                     return;
                                 }
-                                GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                                GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                                 gradientDrawable.setColor(HuYanManager.isHuYanMode(ZhaoChaActivity.this) ? Config.HuYanRes.Color_Bg_Grid_Finish : Config.NormalRes.Color_Bg_Grid_Finish);
                                 view.setBackground(gradientDrawable);
                                 view.setClickable(false);
@@ -642,7 +642,7 @@ public class ZhaoChaActivity extends BaseActivity {
                         } else {
                             SoundPoolUtil.getInstance().palyClickRightVoice(ZhaoChaActivity.this);
                             mTextHasFindTextNum.setText(Integer.parseInt(findTextNum) + 1 + "");
-                            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                            GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                             gradientDrawable.setColor(HuYanManager.isHuYanMode(ZhaoChaActivity.this) ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);
                             gradientDrawable.setCornerRadius(mIntGridSize * 9 / 65);
                             frameGrid.setBackground(gradientDrawable);
@@ -1108,7 +1108,7 @@ public class ZhaoChaActivity extends BaseActivity {
                 imageView.setImageResource(HuYanManager.isHuYanMode(this) ? R.mipmap.found_hy : R.mipmap.found);
                 if (isShowPassLevel) {
                     imageView.setVisibility(View.INVISIBLE);
-                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     gradientDrawable.setCornerRadius(mIntGridSize * 9 / 65);
                     gradientDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Finish : Config.NormalRes.Color_Bg_Grid_Finish);
                     frameGrid.setBackground(gradientDrawable);
@@ -1116,7 +1116,7 @@ public class ZhaoChaActivity extends BaseActivity {
                 } else {
 
                     if (imageView.getVisibility() == View.VISIBLE) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                         gradientDrawable.setCornerRadius(mIntGridSize * 9 / 65);
                         gradientDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);
                         frameGrid.setBackground(gradientDrawable);
@@ -1130,11 +1130,11 @@ public class ZhaoChaActivity extends BaseActivity {
                         if (!mStringLevelWord.equals(originalText)) {
                             StateListDrawable stateListDrawable = new StateListDrawable();
                             GradientDrawable backDrawable = (GradientDrawable) getResources().getDrawable(
-                                    R.drawable.bg_game_grid);
+                                    R.drawable.bg_game_grid).mutate();
                             backDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_DuiZhan_End_Bg_Continue_Btn : Config.NormalRes.Color_DuiZhan_End_Bg_Continue_Btn);
                             backDrawable.setCornerRadius(corner);
                             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, backDrawable);
-                            GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                            GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                             normalDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                             normalDrawable.setCornerRadius(corner);
                             stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
@@ -1152,11 +1152,11 @@ public class ZhaoChaActivity extends BaseActivity {
                             //关卡词也可以点击，按下显示错误色
                             StateListDrawable stateListDrawable = new StateListDrawable();
                             GradientDrawable backDrawable = (GradientDrawable) getResources().getDrawable(
-                                    R.drawable.bg_game_grid);
+                                    R.drawable.bg_game_grid).mutate();
                             backDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                             backDrawable.setCornerRadius(corner);
                             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, backDrawable);
-                            GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                            GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                             normalDrawable.setColor(HuYanManager.isHuYanMode(this) ? Config.HuYanRes.Color_Bg_Grid_Normal : Config.NormalRes.Color_Bg_Grid_Normal);
                             normalDrawable.setCornerRadius(corner);
                             stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
