@@ -854,6 +854,7 @@ public class ZiMuActivity extends BaseActivity {
         mFrameSelectGrids.setVisibility(View.GONE);
         // 停止计时器
         cancleAddGameTime();
+        mLongGameTimePassMil = System.currentTimeMillis();
 
         mImageSuccessNoAgeIcon.setVisibility(View.VISIBLE);
         mImageSuccessHasAgeIcon.setVisibility(View.GONE);
