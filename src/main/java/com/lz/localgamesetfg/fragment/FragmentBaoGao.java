@@ -1479,7 +1479,12 @@ public class FragmentBaoGao extends BaseLazyFragment {
             });
 
             Float minZzl = Float.parseFloat(zzl_items.get(0).getZzl());
-            Float maxZzl = Float.parseFloat(zzl_items.get(zzl_items.size() - 1).getZzl());
+            Float maxZzl = minZzl;
+            for (ZzlCharBean item : zzl_items) {
+                float v = Float.parseFloat(item.getZzl());
+                minZzl = Math.min(minZzl, v);
+                maxZzl = Math.max(maxZzl, v);
+            }
 
             if (yq_zzl_items != null) {
                 if (zzl_items.size() == yq_zzl_items.size()) {
@@ -1488,6 +1493,11 @@ public class FragmentBaoGao extends BaseLazyFragment {
 
                     minZzl = Math.min(yqMinZzl, minZzl);
                     maxZzl = Math.max(yqMaxXzl, maxZzl);
+                    for (ZzlCharBean item : yq_zzl_items) {
+                        float v = Float.parseFloat(item.getZzl());
+                        minZzl = Math.min(minZzl, v);
+                        maxZzl = Math.max(maxZzl, v);
+                    }
                 }
             }
 
