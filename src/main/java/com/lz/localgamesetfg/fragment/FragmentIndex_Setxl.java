@@ -140,6 +140,7 @@ public class FragmentIndex_Setxl extends BaseFragmentIndexInner {
         HttpUtil.getInstance().postFormRequest(mActivity, "https://app.example//miniapp/setfg/setfg.ashx", paramsMap, "", new HttpUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                mBooleanIsGetMrxlData = false;
                 TodayPlanStatusBean planStatusBean = mGson.fromJson(result, TodayPlanStatusBean.class);
                 if (planStatusBean.getStatus() == 0) {
                     mStringZzl = planStatusBean.getZzl();
@@ -182,7 +183,7 @@ public class FragmentIndex_Setxl extends BaseFragmentIndexInner {
                     int localNeedCnt = PlanUtil.getLocalToDayNeedXlCnt(mActivity, "setfg", mGson);
                     if (localNeedCnt > 0) {
                         //本地规划轮数大于服务器轮数
-                        if (localNeedCnt > Integer.parseInt(xlcnt_fmt)) {
+                        if (TextUtils.isEmpty(xlcnt_fmt) || localNeedCnt > Integer.parseInt(xlcnt_fmt)) {
                             xlcnt_fmt = localNeedCnt + "";
                         }
                     }
@@ -207,7 +208,7 @@ public class FragmentIndex_Setxl extends BaseFragmentIndexInner {
                         } else {
                             //网络全部完成
                             mTextTopXlStatus.setText(xlcnt_fmt + "/" + xlcnt_fmt);
-                            orderInt = Integer.parseInt(xlcnt_fmt);
+                            orderInt = TextUtils.isEmpty(xlcnt_fmt) ? orderInt : Integer.parseInt(xlcnt_fmt);
                         }
                         //圆环显示满
                         mImageTopXlStatus.setImageResource(ResUtil.getCircleProgressPic(orderInt, orderInt));
@@ -228,12 +229,13 @@ public class FragmentIndex_Setxl extends BaseFragmentIndexInner {
                         } else {
                             mTextTopXlStatus.setText(orderInt + "/" + xlcnt_fmt);
                         }
-                        mImageTopXlStatus.setImageResource(ResUtil.getCircleProgressPic(orderInt, Integer.parseInt(xlcnt_fmt)));
+                        if (!TextUtils.isEmpty(xlcnt_fmt)) {
+                            mImageTopXlStatus.setImageResource(ResUtil.getCircleProgressPic(orderInt, Integer.parseInt(xlcnt_fmt)));
+                        }
                     }
                 } else {
                     RequestFailStausUtil.handlerRequestErrorStatus(mActivity, result);
                 }
-                mBooleanIsGetMrxlData = false;
             }
 
             @Override
