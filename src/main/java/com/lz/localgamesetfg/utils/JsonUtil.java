@@ -17,7 +17,10 @@ public class JsonUtil {
         JSONTokener jsonTokener = new JSONTokener(string);
         JSONObject jsonObject = null;
         try {
-            jsonObject = (JSONObject) jsonTokener.nextValue();
+            Object value = jsonTokener.nextValue();
+            if (value instanceof JSONObject) {
+                jsonObject = (JSONObject) value;
+            }
         } catch (JSONException e) {
         }
         return jsonObject;
