@@ -36,7 +36,7 @@ public class HtmlTextUtil  {
                 String headStr=data.substring(0,headUrlIndex);
                 String tailStr=data.substring(tailUrlIndex+"[/URL]".length());
                 data=headStr+text+tailStr;
-                int start=data.indexOf(text);
+                int start=TextUtils.isEmpty(text)?-1:headStr.length();
                 int end=start+text.length();
                 if (start!=-1){
                     SpannableString spannableString=new SpannableString(data);
