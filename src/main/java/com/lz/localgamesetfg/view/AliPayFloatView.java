@@ -132,9 +132,11 @@ public class AliPayFloatView extends FrameLayout  {
     private void startCheckPayResult(final String orderId){
         if (System.currentTimeMillis()-startCheckTime>1000*10){
             ToastUtils.showShortToast(getContext(),"未查询到支付信息，请联系客服");
+            Close();
             return;
         }
         if (isCheckPayinfo){
+            mHandler.postDelayed(mRunnableCheckPayinfo,1000);
             return;
         }
         isCheckPayinfo=true;
