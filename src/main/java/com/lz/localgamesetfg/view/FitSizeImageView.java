@@ -90,7 +90,8 @@ public class FitSizeImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (keep_width_height_rate) {
+        if (keep_width_height_rate && getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) getDrawable()).getBitmap() != null) {
             Drawable drawable = getDrawable();
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             float rate = bitmap.getWidth() * 1f / bitmap.getHeight();
