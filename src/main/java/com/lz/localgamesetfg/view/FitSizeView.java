@@ -19,6 +19,9 @@ import com.lz.localgamesetfg.utils.ScreenUtils;
 
 public class FitSizeView extends View{
 
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+
     public FitSizeView(Context context) {
         this(context,null);
     }
@@ -76,6 +79,14 @@ public class FitSizeView extends View{
         super.setPadding(ScreenUtils.getFitScreenSizePx2Px(getContext(),left),ScreenUtils.getFitScreenSizePx2Px(getContext(),top),ScreenUtils.getFitScreenSizePx2Px(getContext(),right),ScreenUtils.getFitScreenSizePx2Px(getContext(),bottom));
     }
 
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
+    }
+
     /**
      * 重新设置LayoutParams 若为线性布局 需要考虑weight为0的适配，不为0时不适配，并且margin一定适配 其他布局margin都适配
      * @param params
@@ -83,6 +94,7 @@ public class FitSizeView extends View{
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         boolean needFitSize = true;
+        boolean reused = params == getLayoutParams();
         if (params instanceof LinearLayout.LayoutParams){
             if (((LinearLayout.LayoutParams) params).weight == 0){
                 needFitSize = true;
@@ -93,32 +105,32 @@ public class FitSizeView extends View{
 
         if (needFitSize){
             if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT){
-                params.width = ScreenUtils.getFitScreenSizePx2Px(getContext(),params.width);
+                params.width = fitValue(reused, params.width, 0);
             }
             if (params.height != ViewGroup.LayoutParams.MATCH_PARENT && params.height != ViewGroup.LayoutParams.WRAP_CONTENT){
-                params.height = ScreenUtils.getFitScreenSizePx2Px(getContext(),params.height);
+                params.height = fitValue(reused, params.height, 1);
             }
         }
         if (params instanceof LinearLayout.LayoutParams){
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams)params;
-            linearLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.leftMargin);
-            linearLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.topMargin);
-            linearLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.rightMargin);
-            linearLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.bottomMargin);
+            linearLayoutParams.leftMargin = fitValue(reused, linearLayoutParams.leftMargin, 2);
+            linearLayoutParams.topMargin = fitValue(reused, linearLayoutParams.topMargin, 3);
+            linearLayoutParams.rightMargin = fitValue(reused, linearLayoutParams.rightMargin, 4);
+            linearLayoutParams.bottomMargin = fitValue(reused, linearLayoutParams.bottomMargin, 5);
             super.setLayoutParams(linearLayoutParams);
         }else if (params instanceof FrameLayout.LayoutParams){
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams)params;
-            frameLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.leftMargin);
-            frameLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.topMargin);
-            frameLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.rightMargin);
-            frameLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.bottomMargin);
+            frameLayoutParams.leftMargin = fitValue(reused, frameLayoutParams.leftMargin, 2);
+            frameLayoutParams.topMargin = fitValue(reused, frameLayoutParams.topMargin, 3);
+            frameLayoutParams.rightMargin = fitValue(reused, frameLayoutParams.rightMargin, 4);
+            frameLayoutParams.bottomMargin = fitValue(reused, frameLayoutParams.bottomMargin, 5);
             super.setLayoutParams(frameLayoutParams);
         } else if (params instanceof RelativeLayout.LayoutParams){
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)params;
-            relativeLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.leftMargin);
-            relativeLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.topMargin);
-            relativeLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.rightMargin);
-            relativeLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.bottomMargin);
+            relativeLayoutParams.leftMargin = fitValue(reused, relativeLayoutParams.leftMargin, 2);
+            relativeLayoutParams.topMargin = fitValue(reused, relativeLayoutParams.topMargin, 3);
+            relativeLayoutParams.rightMargin = fitValue(reused, relativeLayoutParams.rightMargin, 4);
+            relativeLayoutParams.bottomMargin = fitValue(reused, relativeLayoutParams.bottomMargin, 5);
             super.setLayoutParams(relativeLayoutParams);
         }else {
             super.setLayoutParams(params);
