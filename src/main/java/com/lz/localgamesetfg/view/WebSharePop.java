@@ -581,7 +581,7 @@ public class WebSharePop implements View.OnClickListener {
                 return;
             }
             String domain = "https://share-page.example/";
-            final String surl = Uri.decode(domain) + "?title=" + Uri.decode(title) + "&des=" + Uri.decode(des) + "&img=" + Uri.decode(img) + "&url=" + Uri.decode(url) + "&toapp=" + toapp + "&fromapp=flt&fromappname=" + Uri.encode(SharedPreferencesUtil.getInstance(mActivity).getAppName());
+            final String surl = Uri.decode(domain) + "?title=" + Uri.encode(title) + "&des=" + Uri.encode(des) + "&img=" + Uri.encode(img) + "&url=" + Uri.encode(url) + "&toapp=" + toapp + "&fromapp=flt&fromappname=" + Uri.encode(SharedPreferencesUtil.getInstance(mActivity).getAppName());
 
             mActivity.runOnUiThread(new Runnable() {
                 public void run() {
