@@ -168,6 +168,7 @@ public class LDJSService {
             return;
         }
         String name = Uri.parse(url).getLastPathSegment();
+        if (!TextUtils.isEmpty(name)) name = new File(name).getName();
         if (TextUtils.isEmpty(name) || !name.endsWith(".apk")) {
             name = Integer.toHexString(url.hashCode()) + ".apk";
         }
