@@ -304,7 +304,7 @@ public class LzAdUtils {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -348,6 +348,8 @@ public class LzAdUtils {
         mWebView.setWebViewClient(new WebViewClient() {
 
             private boolean isWebviewStarted;
+
+            private boolean isRewardStarted;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -393,6 +395,10 @@ public class LzAdUtils {
                 }
                 isWebviewStarted = false;
 
+                if (isRewardStarted) {
+                    return;
+                }
+                isRewardStarted = true;
                 Intent intent = new Intent(activity, RewardAdActivity.class);
                 intent.putExtra("adid", lzadid);
                 intent.putExtra("appname", mStringAppName);
@@ -770,7 +776,7 @@ public class LzAdUtils {
 
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                                    setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
