@@ -75,6 +75,6 @@ public class GlideRoundTransformScaleImageFourRadius extends BitmapTransformatio
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + "-" + lefttop + "-" + rightttop + "-" + leftbottom + "-" + rightbottom + "-" + viewWidth + "-" + viewHeight;
     }
 }
