@@ -90,7 +90,14 @@ public class HttpUtil {
                     deliverFailure(request, new IOException("HTTP " + response.code()), callBack);
                     return;
                 }
-                final String result = response.body() == null ? "" : response.body().string();
+                final String result;
+                try {
+                    result = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    deliverFailure(request, e, callBack);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

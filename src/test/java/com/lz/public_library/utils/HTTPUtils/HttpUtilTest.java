@@ -15,7 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,6 +130,36 @@ public class HttpUtilTest {
         Result result = new Result();
         HttpUtil.getInstance().postFormRequest(RuntimeEnvironment.getApplication(), "https://app.service.example//webservice/base/UserReg.ashx", null, "", result);
         waitFor(result);
+        assertTrue(result.onMainThread);
+        assertNull(result.body);
+        assertNotNull(result.failure);
+    }
+
+    @Test
+    public void answerCutOffWhileReadingReachesRequestFailure() throws Exception {
+        mServer.stop();
+        ServerSocket cutOff = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket socket = cutOff.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "ISO-8859-1"));
+                int length = 0;
+                for (String line; !(line = in.readLine()).isEmpty(); ) {
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+                in.skip(length);
+                // 说好 100 字节, 只发了一部分连接就断了
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"status\":".getBytes("ISO-8859-1"));
+            } catch (IOException e) {
+                // 测试结束
+            }
+        }).start();
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, "http://127.0.0.1:" + cutOff.getLocalPort());
+        Result result = new Result();
+        HttpUtil.getInstance().postFormRequest(RuntimeEnvironment.getApplication(), "https://app.service.example//webservice/base/UserReg.ashx", null, "", result);
+        waitFor(result);
+        cutOff.close();
         assertTrue(result.onMainThread);
         assertNull(result.body);
         assertNotNull(result.failure);
