@@ -14,7 +14,7 @@ public class JsonUtil {
         JSONObject jsonObject = null;
         try {
             jsonObject = (JSONObject) jsonTokener.nextValue();
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
 
         }
         return jsonObject;
