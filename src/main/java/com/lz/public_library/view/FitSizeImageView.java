@@ -80,7 +80,7 @@ public class FitSizeImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (keep_width_height_rate) {
+        if (keep_width_height_rate && getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) getDrawable()).getBitmap() != null) {
             Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
             float width_height_rate = bitmap.getWidth() * 1f / bitmap.getHeight();
             ViewGroup.LayoutParams params = getLayoutParams();
