@@ -62,7 +62,7 @@ public class FitSizeRelativeLayout extends RelativeLayout {
         pad_width_rate = typedArray.getFloat(R.styleable.public_fit_params_pad_width_rate, 0f);
         typedArray.recycle();
 
-        if (corner_radius + background_stroke_width + corner_radius_left_top + corner_radius_right_top + corner_radius_left_bottom + corner_radius_right_bottom > 0) {
+        if (corner_radius + background_stroke_width + corner_radius_left_top + corner_radius_right_top + corner_radius_left_bottom + corner_radius_right_bottom > 0 || background_color != getResources().getColor(android.R.color.transparent)) {
             drawable = new GradientDrawable();
             drawable.setColor(background_color);
             // 边框宽度 和 颜色
