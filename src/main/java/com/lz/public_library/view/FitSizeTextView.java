@@ -85,7 +85,8 @@ public class FitSizeTextView extends TextView {
 
         if (corner_radius + background_stroke_width + corner_radius_left_top
                 + corner_radius_right_top + corner_radius_left_bottom
-                + corner_radius_right_bottom > 0) {
+                + corner_radius_right_bottom > 0 || orientation > -1
+                || background_color != getResources().getColor(android.R.color.transparent)) {
             if (orientation > -1) {// 如果添加渐变色
                 if (orientation == 0) {
                     drawable = new GradientDrawable(
