@@ -146,6 +146,7 @@ public class FitSizeView extends View {
         if (drawable == null) {
             drawable = new GradientDrawable();
             drawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
+            setBackground(drawable);
         } else {
             drawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
             setBackground(drawable);
