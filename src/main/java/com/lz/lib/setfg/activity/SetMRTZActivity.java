@@ -941,7 +941,7 @@ public class SetMRTZActivity extends BaseActivity {
 
                 if (currentNumItem.equals(currentNum)) {
                     StateListDrawable drawable2 = new StateListDrawable();
-                    GradientDrawable pressed = (GradientDrawable) (this.getResources().getDrawable(R.drawable.bg_game_grid));
+                    GradientDrawable pressed = (GradientDrawable) (this.getResources().getDrawable(R.drawable.bg_game_grid).mutate());
                     pressed.setColor(HuYanManager.isHuYanMode(SetMRTZActivity.this) ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn :
                             Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                     pressed.setCornerRadius(intRadius);
@@ -960,7 +960,7 @@ public class SetMRTZActivity extends BaseActivity {
                     }
                 } else {
                     StateListDrawable drawable2 = new StateListDrawable();
-                    GradientDrawable pressed = (GradientDrawable) (this.getResources().getDrawable(R.drawable.bg_game_grid));
+                    GradientDrawable pressed = (GradientDrawable) (this.getResources().getDrawable(R.drawable.bg_game_grid).mutate());
                     pressed.setColor(HuYanManager.isHuYanMode(SetMRTZActivity.this) ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                     pressed.setCornerRadius(intRadius);
                     drawable2.addState(new int[]{android.R.attr.state_pressed}, pressed);

@@ -548,7 +548,7 @@ public class SetfgView_dds extends FitSizeFrameLayout {
                 imageView.setBackground(rightStateListDrawable);
             } else {
                 StateListDrawable rightStateListDrawable = new StateListDrawable();
-                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 drawable.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                 drawable.setCornerRadius(girdCorner);
                 rightStateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable);

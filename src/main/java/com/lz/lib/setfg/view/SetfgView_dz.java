@@ -891,13 +891,13 @@ public class SetfgView_dz extends FitSizeFrameLayout {
                 //使用StateListDrawable来切换背景，而不是textView.isPressed()
                 StateListDrawable gridBackgroundDrawableList = new StateListDrawable();
 
-                GradientDrawable priessDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable priessDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 priessDrawable.setColor(isHuYanMode()?Config.HuYanRes.Color_Bg_Grid_Error:Config.NormalRes.Color_Bg_Grid_Error);
                 priessDrawable.setCornerRadius(mIntGridCorner);
 
                 gridBackgroundDrawableList.addState(new int[]{android.R.attr.state_pressed}, priessDrawable);
 
-                GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                GradientDrawable normalDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                 normalDrawable.setColor(isHuYanMode()?Config.HuYanRes.Color_Bg_Grid_Normal:Config.NormalRes.Color_Bg_Grid_Normal);
                 normalDrawable.setCornerRadius(mIntGridCorner);
                 gridBackgroundDrawableList.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);

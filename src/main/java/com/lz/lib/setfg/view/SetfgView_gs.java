@@ -701,7 +701,7 @@ public class SetfgView_gs extends FitSizeFrameLayout {
                 if (!oneGridString.equals(target)) {
                     StateListDrawable stateListDrawable0 = new StateListDrawable();
 
-                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     drawable1.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                     drawable1.setCornerRadius(mIntGridSize * 9 / 65);
                     stateListDrawable0.addState(new int[]{android.R.attr.state_pressed}, drawable1);
@@ -718,7 +718,7 @@ public class SetfgView_gs extends FitSizeFrameLayout {
 
                     StateListDrawable stateListDrawable0 = new StateListDrawable();
 
-                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable drawable1 = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     drawable1.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                     drawable1.setCornerRadius(mIntGridSize * 9 / 65);
                     stateListDrawable0.addState(new int[]{android.R.attr.state_pressed}, drawable1);

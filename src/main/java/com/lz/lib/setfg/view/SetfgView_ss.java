@@ -462,7 +462,7 @@ public class SetfgView_ss  extends FitSizeFrameLayout {
 
                     StateListDrawable stateListDrawableStart = new StateListDrawable();
 
-                    GradientDrawable gradientDrawablePress = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable gradientDrawablePress = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     gradientDrawablePress.setColor(isHuYanMode() ? Config.HuYanRes.Color_Bg_Grid_Error : Config.NormalRes.Color_Bg_Grid_Error);
                     gradientDrawablePress.setCornerRadius(mIntGridSize * 9 / 65);
                     stateListDrawableStart.addState(new int[]{android.R.attr.state_pressed}, gradientDrawablePress);
@@ -477,7 +477,7 @@ public class SetfgView_ss  extends FitSizeFrameLayout {
 
                     StateListDrawable stateListDrawableStart = new StateListDrawable();
 
-                    GradientDrawable gradientDrawablePress = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid);
+                    GradientDrawable gradientDrawablePress = (GradientDrawable) getResources().getDrawable(R.drawable.bg_game_grid).mutate();
                     gradientDrawablePress.setColor(isHuYanMode() ? Config.HuYanRes.Color_DuiZhan_Bg_Start_Btn : Config.NormalRes.Color_DuiZhan_Bg_Start_Btn);
                     gradientDrawablePress.setCornerRadius(mIntGridSize * 9 / 65);
                     stateListDrawableStart.addState(new int[]{android.R.attr.state_pressed}, gradientDrawablePress);
