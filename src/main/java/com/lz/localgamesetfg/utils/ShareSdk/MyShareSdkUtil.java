@@ -246,10 +246,10 @@ public class MyShareSdkUtil {
                 return;
             }
             String qqshare = Uri.decode(browserurl) + "?" +
-                    "title=" + Uri.decode(title) +
-                    "&des=" + Uri.decode(des) +
-                    "&img=" + Uri.decode(img) +
-                    "&url=" + Uri.decode(shareurl) +
+                    "title=" + Uri.encode(Uri.decode(title)) +
+                    "&des=" + Uri.encode(Uri.decode(des)) +
+                    "&img=" + Uri.encode(Uri.decode(img)) +
+                    "&url=" + Uri.encode(Uri.decode(shareurl)) +
                     "&toapp=" + plat +
                     "&fromapp="
                     + "flt&fromappname=" + Uri.encode(SharedPreferencesUtil.getInstance(activity).getAppName());
