@@ -89,8 +89,7 @@ public class CommonWebViewWithoutParams extends BaseActivity {
              */
             @JavascriptInterface
             public void call(String method, String args, String callbackId) {
-                String pageHost = mPageHost;
-                if (mAllowedHost == null || !mAllowedHost.equalsIgnoreCase(pageHost)) {
+                if (mAllowedHost == null || !mAllowedHost.equalsIgnoreCase(mPageHost)) {
                     return;
                 }
                 try {
