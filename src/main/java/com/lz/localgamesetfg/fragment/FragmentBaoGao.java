@@ -1488,11 +1488,6 @@ public class FragmentBaoGao extends BaseLazyFragment {
 
             if (yq_zzl_items != null) {
                 if (zzl_items.size() == yq_zzl_items.size()) {
-                    Float yqMinZzl = Float.parseFloat(yq_zzl_items.get(0).getZzl());
-                    Float yqMaxXzl = Float.parseFloat(yq_zzl_items.get(yq_zzl_items.size() - 1).getZzl());
-
-                    minZzl = Math.min(yqMinZzl, minZzl);
-                    maxZzl = Math.max(yqMaxXzl, maxZzl);
                     for (ZzlCharBean item : yq_zzl_items) {
                         float v = Float.parseFloat(item.getZzl());
                         minZzl = Math.min(minZzl, v);
