@@ -163,8 +163,11 @@ public class ScreenWalkTest {
             int[] center = center(view);
             if (center[0] < 0 || center[1] < 0 || center[0] >= root.getWidth() || center[1] >= root.getHeight()) {
                 mFaults.add(name + " 在屏幕外");
-            } else if (!isSelfOrInside(target(root, center[0], center[1]), view)) {
-                mFaults.add(name + " 被 " + name(target(root, center[0], center[1])) + " 盖住");
+                continue;
+            }
+            View hit = target(root, center[0], center[1]);
+            if (!isSelfOrInside(hit, view)) {
+                mFaults.add(name + " 被 " + name(hit) + " 盖住");
             }
         }
     }
