@@ -130,6 +130,6 @@ public class BackendServerTest {
         assertNotEquals(0, AppTestSupport.post(SETFG, form()).getInt("status"));
         assertNotEquals(0, AppTestSupport.post(HOST + "/miniapp/nothing.ashx", form("action", "x")).getInt("status"));
         assertNotEquals(0, AppTestSupport.post(HOST + "/webservice/base/LoginWeChat.ashx", form("code", "abc")).getInt("status"));
-        assertNotEquals(0, AppTestSupport.post("http://adserver.example/ads/ads.ashx", form("action", "getMatchAd_jl")).getInt("status"));
+        assertNotEquals(0, AppTestSupport.post("https://adserver.example/ads/ads.ashx", form("action", "getMatchAd_jl")).getInt("status"));
     }
 }

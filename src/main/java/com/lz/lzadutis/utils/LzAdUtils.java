@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class LzAdUtils {
 
-    private final String mSringUrl = "http://adserver.example/ads/ads.ashx";
+    private final String mSringUrl = "https://adserver.example/ads/ads.ashx";
 
     private static LzAdUtils instance;
     private IonShowAdStatus showAdStatus;
