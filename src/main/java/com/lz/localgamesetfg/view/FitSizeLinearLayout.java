@@ -13,6 +13,12 @@ import com.lz.localgamesetfg.R;
 import com.lz.localgamesetfg.utils.ScreenUtils;
 
 public class FitSizeLinearLayout extends LinearLayout {
+
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+    // 最近一次适配后的内边距：左、上、右、下
+    private final int[] mFitPaddings = new int[4];
+
     protected GradientDrawable drawable;
     private float phone_width_rate;
     private float pad_width_rate;
@@ -75,25 +81,42 @@ public class FitSizeLinearLayout extends LinearLayout {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
+    private int fitPadding(int value, int index) {
+        if (value == mFitPaddings[index]) {
+            return value;
+        }
+        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitPaddings[index];
+    }
+
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         super.setPadding(
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), left),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), top),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), right),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), bottom));
+                fitPadding(left, 0),
+                fitPadding(top, 1),
+                fitPadding(right, 2),
+                fitPadding(bottom, 3));
+    }
+
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
+        boolean reused = params == getLayoutParams();
         if (((params instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) params).weight == 0) ||
                 !(params instanceof LinearLayout.LayoutParams))) {
             if (params.width != LayoutParams.MATCH_PARENT && params.width != LayoutParams.WRAP_CONTENT) {
-                params.width = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.width);
+                params.width = fitValue(reused, params.width, 0);
             }
             if (params.height != LayoutParams.MATCH_PARENT
                     && params.height != LayoutParams.WRAP_CONTENT) {
-                params.height = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.height);
+                params.height = fitValue(reused, params.height, 1);
             }
             int width = ScreenUtils.getScreenWidth(getContext());
 
@@ -110,24 +133,24 @@ public class FitSizeLinearLayout extends LinearLayout {
 
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams lparams = (LinearLayout.LayoutParams) params;
-            lparams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.leftMargin);
-            lparams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.topMargin);
-            lparams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.rightMargin);
-            lparams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.bottomMargin);
+            lparams.leftMargin = fitValue(reused, lparams.leftMargin, 2);
+            lparams.topMargin = fitValue(reused, lparams.topMargin, 3);
+            lparams.rightMargin = fitValue(reused, lparams.rightMargin, 4);
+            lparams.bottomMargin = fitValue(reused, lparams.bottomMargin, 5);
             super.setLayoutParams(lparams);
         } else if (params instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams lparams = (FrameLayout.LayoutParams) params;
-            lparams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.leftMargin);
-            lparams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.topMargin);
-            lparams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.rightMargin);
-            lparams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.bottomMargin);
+            lparams.leftMargin = fitValue(reused, lparams.leftMargin, 2);
+            lparams.topMargin = fitValue(reused, lparams.topMargin, 3);
+            lparams.rightMargin = fitValue(reused, lparams.rightMargin, 4);
+            lparams.bottomMargin = fitValue(reused, lparams.bottomMargin, 5);
             super.setLayoutParams(lparams);
         } else if (params instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) params;
-            lparams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.leftMargin);
-            lparams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.topMargin);
-            lparams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.rightMargin);
-            lparams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), lparams.bottomMargin);
+            lparams.leftMargin = fitValue(reused, lparams.leftMargin, 2);
+            lparams.topMargin = fitValue(reused, lparams.topMargin, 3);
+            lparams.rightMargin = fitValue(reused, lparams.rightMargin, 4);
+            lparams.bottomMargin = fitValue(reused, lparams.bottomMargin, 5);
             super.setLayoutParams(lparams);
         } else {
             super.setLayoutParams(params);

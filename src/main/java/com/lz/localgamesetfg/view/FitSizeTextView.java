@@ -20,6 +20,11 @@ import com.lz.localgamesetfg.utils.ScreenUtils;
 
 public class FitSizeTextView extends TextView{
 
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+    // 最近一次适配后的内边距：左、上、右、下
+    private final int[] mFitPaddings = new int[4];
+
     private float mFloatScaleWidth;
     protected GradientDrawable drawable;
     public FitSizeTextView(Context context) {
@@ -107,6 +112,14 @@ public class FitSizeTextView extends TextView{
         }
     }
 
+    private int fitPadding(int value, int index) {
+        if (value == mFitPaddings[index]) {
+            return value;
+        }
+        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitPaddings[index];
+    }
+
     /**
      * 重新设置padding 避免设置复杂布局padding 还需要动态计算
      * @param left 像素
@@ -116,7 +129,15 @@ public class FitSizeTextView extends TextView{
      */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        super.setPadding(ScreenUtils.getFitScreenSizePx2Px(getContext(),left),ScreenUtils.getFitScreenSizePx2Px(getContext(),top),ScreenUtils.getFitScreenSizePx2Px(getContext(),right),ScreenUtils.getFitScreenSizePx2Px(getContext(),bottom));
+        super.setPadding(fitPadding(left, 0),fitPadding(top, 1),fitPadding(right, 2),fitPadding(bottom, 3));
+    }
+
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
     }
 
     /**
@@ -125,6 +146,7 @@ public class FitSizeTextView extends TextView{
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
+        boolean reused = params == getLayoutParams();
         boolean needFitSize = true;
         if (params instanceof LinearLayout.LayoutParams){
             if (((LinearLayout.LayoutParams) params).weight == 0){
@@ -136,32 +158,32 @@ public class FitSizeTextView extends TextView{
 
         if (needFitSize){
             if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT){
-                params.width = ScreenUtils.getFitScreenSizePx2Px(getContext(),params.width);
+                params.width = fitValue(reused, params.width, 0);
             }
             if (params.height != ViewGroup.LayoutParams.MATCH_PARENT && params.height != ViewGroup.LayoutParams.WRAP_CONTENT){
-                params.height = ScreenUtils.getFitScreenSizePx2Px(getContext(),params.height);
+                params.height = fitValue(reused, params.height, 1);
             }
         }
         if (params instanceof LinearLayout.LayoutParams){
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams)params;
-            linearLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.leftMargin);
-            linearLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.topMargin);
-            linearLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.rightMargin);
-            linearLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),linearLayoutParams.bottomMargin);
+            linearLayoutParams.leftMargin = fitValue(reused, linearLayoutParams.leftMargin, 2);
+            linearLayoutParams.topMargin = fitValue(reused, linearLayoutParams.topMargin, 3);
+            linearLayoutParams.rightMargin = fitValue(reused, linearLayoutParams.rightMargin, 4);
+            linearLayoutParams.bottomMargin = fitValue(reused, linearLayoutParams.bottomMargin, 5);
             super.setLayoutParams(linearLayoutParams);
         }else if (params instanceof FrameLayout.LayoutParams){
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams)params;
-            frameLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.leftMargin);
-            frameLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.topMargin);
-            frameLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.rightMargin);
-            frameLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),frameLayoutParams.bottomMargin);
+            frameLayoutParams.leftMargin = fitValue(reused, frameLayoutParams.leftMargin, 2);
+            frameLayoutParams.topMargin = fitValue(reused, frameLayoutParams.topMargin, 3);
+            frameLayoutParams.rightMargin = fitValue(reused, frameLayoutParams.rightMargin, 4);
+            frameLayoutParams.bottomMargin = fitValue(reused, frameLayoutParams.bottomMargin, 5);
             super.setLayoutParams(frameLayoutParams);
         } else if (params instanceof RelativeLayout.LayoutParams){
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)params;
-            relativeLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.leftMargin);
-            relativeLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.topMargin);
-            relativeLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.rightMargin);
-            relativeLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(),relativeLayoutParams.bottomMargin);
+            relativeLayoutParams.leftMargin = fitValue(reused, relativeLayoutParams.leftMargin, 2);
+            relativeLayoutParams.topMargin = fitValue(reused, relativeLayoutParams.topMargin, 3);
+            relativeLayoutParams.rightMargin = fitValue(reused, relativeLayoutParams.rightMargin, 4);
+            relativeLayoutParams.bottomMargin = fitValue(reused, relativeLayoutParams.bottomMargin, 5);
             super.setLayoutParams(relativeLayoutParams);
         }else {
             super.setLayoutParams(params);

@@ -16,6 +16,12 @@ import com.lz.public_library.R;
 import com.lz.public_library.utils.ScreenUtils;
 
 public class FitSizeFrameLayout extends FrameLayout {
+
+	// 最近一次适配后的值：宽、高、左、上、右、下边距
+	private final int[] mFitValues = new int[6];
+	// 最近一次适配后的内边距：左、上、右、下
+	private final int[] mFitPaddings = new int[4];
+
 	protected GradientDrawable drawable_2;//背景drawable
 
 	private float corner_radius;
@@ -80,14 +86,31 @@ public class FitSizeFrameLayout extends FrameLayout {
 		setPadding(getPaddingLeft(),getPaddingTop(),getPaddingRight(),getPaddingBottom());
 	}
 
+	private int fitPadding(int value, int index) {
+		if (value == mFitPaddings[index]) {
+			return value;
+		}
+		mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+		return mFitPaddings[index];
+	}
+
 	@Override
 	public void setPadding(int left, int top, int right, int bottom) {
-		super.setPadding(ScreenUtils.getFitScreenSizePx2Px(getContext(), left), ScreenUtils.getFitScreenSizePx2Px(getContext(), top),
-				ScreenUtils.getFitScreenSizePx2Px(getContext(), right), ScreenUtils.getFitScreenSizePx2Px(getContext(), bottom));
+		super.setPadding(fitPadding(left, 0), fitPadding(top, 1),
+				fitPadding(right, 2), fitPadding(bottom, 3));
+	}
+
+	private int fitValue(boolean reused, int value, int index) {
+		if (reused && value == mFitValues[index]) {
+			return value;
+		}
+		mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+		return mFitValues[index];
 	}
 
 	@Override
 	public void setLayoutParams(ViewGroup.LayoutParams params) {
+		boolean reused = params == getLayoutParams();
 		boolean is_par_view_is_not_weight=true;
 
 		if(params instanceof LinearLayout.LayoutParams){
@@ -96,10 +119,10 @@ public class FitSizeFrameLayout extends FrameLayout {
 		}
 		if(is_par_view_is_not_weight){
 			if(params.width!=ViewGroup.LayoutParams.MATCH_PARENT&&params.width!=ViewGroup.LayoutParams.WRAP_CONTENT) {
-				params.width = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.width);
+				params.width = fitValue(reused, params.width, 0);
 			}
 			if(params.height!=ViewGroup.LayoutParams.MATCH_PARENT&&params.height!=ViewGroup.LayoutParams.WRAP_CONTENT) {
-				params.height = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.height);
+				params.height = fitValue(reused, params.height, 1);
 			}
 			int screen_with=ScreenUtils.getScreenWidth(getContext());
 			if (ScreenUtils.isPad(getContext())) {
@@ -114,24 +137,24 @@ public class FitSizeFrameLayout extends FrameLayout {
 		}
 		if(params instanceof LinearLayout.LayoutParams){
 			LinearLayout.LayoutParams params2= (LinearLayout.LayoutParams)params;
-			params2.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.leftMargin);
-			params2.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.topMargin);
-			params2.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.rightMargin);
-			params2.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.bottomMargin);
+			params2.leftMargin = fitValue(reused, params2.leftMargin, 2);
+			params2.topMargin = fitValue(reused, params2.topMargin, 3);
+			params2.rightMargin = fitValue(reused, params2.rightMargin, 4);
+			params2.bottomMargin = fitValue(reused, params2.bottomMargin, 5);
 			super.setLayoutParams(params2);
 		}else if(params instanceof FrameLayout.LayoutParams){
 			FrameLayout.LayoutParams params2= (FrameLayout.LayoutParams)params;
-			params2.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.leftMargin);
-			params2.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.topMargin);
-			params2.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.rightMargin);
-			params2.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.bottomMargin);
+			params2.leftMargin = fitValue(reused, params2.leftMargin, 2);
+			params2.topMargin = fitValue(reused, params2.topMargin, 3);
+			params2.rightMargin = fitValue(reused, params2.rightMargin, 4);
+			params2.bottomMargin = fitValue(reused, params2.bottomMargin, 5);
 			super.setLayoutParams(params2);
 		}else if(params instanceof RelativeLayout.LayoutParams){
 			RelativeLayout.LayoutParams params2= (RelativeLayout.LayoutParams)params;
-			params2.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.leftMargin);
-			params2.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.topMargin);
-			params2.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.rightMargin);
-			params2.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), params2.bottomMargin);
+			params2.leftMargin = fitValue(reused, params2.leftMargin, 2);
+			params2.topMargin = fitValue(reused, params2.topMargin, 3);
+			params2.rightMargin = fitValue(reused, params2.rightMargin, 4);
+			params2.bottomMargin = fitValue(reused, params2.bottomMargin, 5);
 			super.setLayoutParams(params2);
 		}else{
 			super.setLayoutParams(params);

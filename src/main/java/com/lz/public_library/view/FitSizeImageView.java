@@ -20,6 +20,11 @@ import com.lz.public_library.utils.ScreenUtils;
  */
 public class FitSizeImageView extends AppCompatImageView {
 
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+    // 最近一次适配后的内边距：左、上、右、下
+    private final int[] mFitPaddings = new int[4];
+
     private boolean keep_width_height_rate;//等比缩放
     protected GradientDrawable drawable;//自带背景
 
@@ -68,12 +73,20 @@ public class FitSizeImageView extends AppCompatImageView {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
+    private int fitPadding(int value, int index) {
+        if (value == mFitPaddings[index]) {
+            return value;
+        }
+        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitPaddings[index];
+    }
+
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        super.setPadding(ScreenUtils.getFitScreenSizePx2Px(getContext(), left),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), top),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), right),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), bottom));
+        super.setPadding(fitPadding(left, 0),
+                fitPadding(top, 1),
+                fitPadding(right, 2),
+                fitPadding(bottom, 3));
     }
 
     @Override
@@ -97,40 +110,49 @@ public class FitSizeImageView extends AppCompatImageView {
         }
     }
 
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
+    }
+
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
+        boolean reused = params == getLayoutParams();
         boolean weight_flag = true;
         if (params instanceof LinearLayout.LayoutParams) weight_flag = ((LinearLayout.LayoutParams) params).weight == 0;
 
         if (weight_flag) {
             if (params.width != ViewGroup.LayoutParams.MATCH_PARENT && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.width = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.width);
+                params.width = fitValue(reused, params.width, 0);
             }
             if (params.height != ViewGroup.LayoutParams.MATCH_PARENT && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.height = ScreenUtils.getFitScreenSizePx2Px(getContext(), params.height);
+                params.height = fitValue(reused, params.height, 1);
             }
         }
 
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams old_params = (LinearLayout.LayoutParams) params;
-            old_params.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.leftMargin);
-            old_params.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.topMargin);
-            old_params.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.rightMargin);
-            old_params.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.bottomMargin);
+            old_params.leftMargin = fitValue(reused, old_params.leftMargin, 2);
+            old_params.topMargin = fitValue(reused, old_params.topMargin, 3);
+            old_params.rightMargin = fitValue(reused, old_params.rightMargin, 4);
+            old_params.bottomMargin = fitValue(reused, old_params.bottomMargin, 5);
             super.setLayoutParams(old_params);
         } else if (params instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams old_params = (FrameLayout.LayoutParams) params;
-            old_params.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.leftMargin);
-            old_params.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.topMargin);
-            old_params.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.rightMargin);
-            old_params.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.bottomMargin);
+            old_params.leftMargin = fitValue(reused, old_params.leftMargin, 2);
+            old_params.topMargin = fitValue(reused, old_params.topMargin, 3);
+            old_params.rightMargin = fitValue(reused, old_params.rightMargin, 4);
+            old_params.bottomMargin = fitValue(reused, old_params.bottomMargin, 5);
             super.setLayoutParams(old_params);
         } else if (params instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams old_params = (RelativeLayout.LayoutParams) params;
-            old_params.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.leftMargin);
-            old_params.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.topMargin);
-            old_params.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.rightMargin);
-            old_params.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), old_params.bottomMargin);
+            old_params.leftMargin = fitValue(reused, old_params.leftMargin, 2);
+            old_params.topMargin = fitValue(reused, old_params.topMargin, 3);
+            old_params.rightMargin = fitValue(reused, old_params.rightMargin, 4);
+            old_params.bottomMargin = fitValue(reused, old_params.bottomMargin, 5);
             super.setLayoutParams(old_params);
         } else {
             super.setLayoutParams(params);

@@ -23,6 +23,11 @@ import com.lz.public_library.utils.ScreenUtils;
  */
 public class FitSizeTextView extends TextView {
 
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+    // 最近一次适配后的内边距：左、上、右、下
+    private final int[] mFitPaddings = new int[4];
+
     protected GradientDrawable drawable;
     private boolean isXuXian;
     private float mFloatScaleWidth;
@@ -163,71 +168,64 @@ public class FitSizeTextView extends TextView {
         }
     }
 
+    private int fitPadding(int value, int index) {
+        if (value == mFitPaddings[index]) {
+            return value;
+        }
+        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitPaddings[index];
+    }
+
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        super .setPadding((int) ScreenUtils.getFitScreenSizePx2Px(
-                getContext(), left),
-                (int) ScreenUtils.getFitScreenSizePx2Px(getContext(), top),
-                (int) ScreenUtils.getFitScreenSizePx2Px(getContext(), right),
-                (int) ScreenUtils.getFitScreenSizePx2Px(getContext(), bottom));
+        super .setPadding(fitPadding(left, 0),
+                fitPadding(top, 1),
+                fitPadding(right, 2),
+                fitPadding(bottom, 3));
+    }
+
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
+        boolean reused = params == getLayoutParams();
         if ((params instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) params).weight == 0)
                 || !(params instanceof LinearLayout.LayoutParams)) {
             if (params.width != ViewGroup.LayoutParams.MATCH_PARENT
                     && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.width = (int) ScreenUtils.getFitScreenSizePx2Px(
-                        getContext(), params.width);
+                params.width = fitValue(reused, params.width, 0);
             }
             if (params.height != ViewGroup.LayoutParams.MATCH_PARENT
                     && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                params.height = (int) ScreenUtils
-                        .getFitScreenSizePx2Px(getContext(), params.height);
+                params.height = fitValue(reused, params.height, 1);
             }
         }
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
-            layoutParams.leftMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.leftMargin);
-            layoutParams.topMargin = (int) ScreenUtils.getFitScreenSizePx2Px(
-                    getContext(), layoutParams.topMargin);
-            layoutParams.rightMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.rightMargin);
-            layoutParams.bottomMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.bottomMargin);
+            layoutParams.leftMargin = fitValue(reused, layoutParams.leftMargin, 2);
+            layoutParams.topMargin = fitValue(reused, layoutParams.topMargin, 3);
+            layoutParams.rightMargin = fitValue(reused, layoutParams.rightMargin, 4);
+            layoutParams.bottomMargin = fitValue(reused, layoutParams.bottomMargin, 5);
             super .setLayoutParams(layoutParams);
         } else if (params instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) params;
-            layoutParams.leftMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.leftMargin);
-            layoutParams.topMargin = (int) ScreenUtils.getFitScreenSizePx2Px(
-                    getContext(), layoutParams.topMargin);
-            layoutParams.rightMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.rightMargin);
-            layoutParams.bottomMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.bottomMargin);
+            layoutParams.leftMargin = fitValue(reused, layoutParams.leftMargin, 2);
+            layoutParams.topMargin = fitValue(reused, layoutParams.topMargin, 3);
+            layoutParams.rightMargin = fitValue(reused, layoutParams.rightMargin, 4);
+            layoutParams.bottomMargin = fitValue(reused, layoutParams.bottomMargin, 5);
             super .setLayoutParams(layoutParams);
         } else if (params instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
-            layoutParams.leftMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.leftMargin);
-            layoutParams.topMargin = (int) ScreenUtils.getFitScreenSizePx2Px(
-                    getContext(), layoutParams.topMargin);
-            layoutParams.rightMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.rightMargin);
-            layoutParams.bottomMargin = (int) ScreenUtils
-                    .getFitScreenSizePx2Px(getContext(),
-                            layoutParams.bottomMargin);
+            layoutParams.leftMargin = fitValue(reused, layoutParams.leftMargin, 2);
+            layoutParams.topMargin = fitValue(reused, layoutParams.topMargin, 3);
+            layoutParams.rightMargin = fitValue(reused, layoutParams.rightMargin, 4);
+            layoutParams.bottomMargin = fitValue(reused, layoutParams.bottomMargin, 5);
             super .setLayoutParams(layoutParams);
         } else {
             super .setLayoutParams(params);

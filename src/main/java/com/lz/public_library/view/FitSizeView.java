@@ -15,6 +15,11 @@ import com.lz.public_library.utils.ScreenUtils;
 
 public class FitSizeView extends View {
 
+    // 最近一次适配后的值：宽、高、左、上、右、下边距
+    private final int[] mFitValues = new int[6];
+    // 最近一次适配后的内边距：左、上、右、下
+    private final int[] mFitPaddings = new int[4];
+
     protected GradientDrawable drawable;
 
     public FitSizeView(Context context) {
@@ -58,49 +63,66 @@ public class FitSizeView extends View {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
+    private int fitPadding(int value, int index) {
+        if (value == mFitPaddings[index]) {
+            return value;
+        }
+        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitPaddings[index];
+    }
+
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         super.setPadding(
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), left),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), top),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), right),
-                ScreenUtils.getFitScreenSizePx2Px(getContext(), bottom)
+                fitPadding(left, 0),
+                fitPadding(top, 1),
+                fitPadding(right, 2),
+                fitPadding(bottom, 3)
         );
+    }
+
+    private int fitValue(boolean reused, int value, int index) {
+        if (reused && value == mFitValues[index]) {
+            return value;
+        }
+        mFitValues[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
+        return mFitValues[index];
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        boolean reused = layoutParams == getLayoutParams();
 
         if (!(layoutParams instanceof LinearLayout.LayoutParams) || ((LinearLayout.LayoutParams) layoutParams).weight == 0) {
             if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                layoutParams.width = ScreenUtils.getFitScreenSizePx2Px(getContext(), layoutParams.width);
+                layoutParams.width = fitValue(reused, layoutParams.width, 0);
             }
             if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                layoutParams.height = ScreenUtils.getFitScreenSizePx2Px(getContext(), layoutParams.height);
+                layoutParams.height = fitValue(reused, layoutParams.height, 1);
             }
         }
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
-            linearLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), linearLayoutParams.leftMargin);
-            linearLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), linearLayoutParams.topMargin);
-            linearLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), linearLayoutParams.rightMargin);
-            linearLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), linearLayoutParams.bottomMargin);
+            linearLayoutParams.leftMargin = fitValue(reused, linearLayoutParams.leftMargin, 2);
+            linearLayoutParams.topMargin = fitValue(reused, linearLayoutParams.topMargin, 3);
+            linearLayoutParams.rightMargin = fitValue(reused, linearLayoutParams.rightMargin, 4);
+            linearLayoutParams.bottomMargin = fitValue(reused, linearLayoutParams.bottomMargin, 5);
 
             super.setLayoutParams(linearLayoutParams);
         } else if (layoutParams instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
-            frameLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), frameLayoutParams.leftMargin);
-            frameLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), frameLayoutParams.topMargin);
-            frameLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), frameLayoutParams.rightMargin);
-            frameLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), frameLayoutParams.bottomMargin);
+            frameLayoutParams.leftMargin = fitValue(reused, frameLayoutParams.leftMargin, 2);
+            frameLayoutParams.topMargin = fitValue(reused, frameLayoutParams.topMargin, 3);
+            frameLayoutParams.rightMargin = fitValue(reused, frameLayoutParams.rightMargin, 4);
+            frameLayoutParams.bottomMargin = fitValue(reused, frameLayoutParams.bottomMargin, 5);
 
             super.setLayoutParams(frameLayoutParams);
         }else if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
-            relativeLayoutParams.leftMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), relativeLayoutParams.leftMargin);
-            relativeLayoutParams.topMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), relativeLayoutParams.topMargin);
-            relativeLayoutParams.rightMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), relativeLayoutParams.rightMargin);
-            relativeLayoutParams.bottomMargin = ScreenUtils.getFitScreenSizePx2Px(getContext(), relativeLayoutParams.bottomMargin);
+            relativeLayoutParams.leftMargin = fitValue(reused, relativeLayoutParams.leftMargin, 2);
+            relativeLayoutParams.topMargin = fitValue(reused, relativeLayoutParams.topMargin, 3);
+            relativeLayoutParams.rightMargin = fitValue(reused, relativeLayoutParams.rightMargin, 4);
+            relativeLayoutParams.bottomMargin = fitValue(reused, relativeLayoutParams.bottomMargin, 5);
 
             super.setLayoutParams(relativeLayoutParams);
         } else {
