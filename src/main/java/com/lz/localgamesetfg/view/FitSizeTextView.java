@@ -20,10 +20,8 @@ import com.lz.localgamesetfg.utils.ScreenUtils;
 
 public class FitSizeTextView extends TextView{
 
-    // 最近一次适配后的值：宽、高、左、上、右、下边距
-    private final int[] mFitValues = new int[6];
-    // 最近一次适配后的内边距：左、上、右、下
-    private final int[] mFitPaddings = new int[4];
+    // 最近一次适配后的值：宽、高、左、上、右、下边距，左、上、右、下内边距
+    private final int[] mFitValues = new int[10];
 
     private float mFloatScaleWidth;
     protected GradientDrawable drawable;
@@ -112,14 +110,6 @@ public class FitSizeTextView extends TextView{
         }
     }
 
-    private int fitPadding(int value, int index) {
-        if (value == mFitPaddings[index]) {
-            return value;
-        }
-        mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
-        return mFitPaddings[index];
-    }
-
     /**
      * 重新设置padding 避免设置复杂布局padding 还需要动态计算
      * @param left 像素
@@ -129,7 +119,7 @@ public class FitSizeTextView extends TextView{
      */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        super.setPadding(fitPadding(left, 0),fitPadding(top, 1),fitPadding(right, 2),fitPadding(bottom, 3));
+        super.setPadding(fitValue(true, left, 6),fitValue(true, top, 7),fitValue(true, right, 8),fitValue(true, bottom, 9));
     }
 
     private int fitValue(boolean reused, int value, int index) {

@@ -17,10 +17,8 @@ import com.lz.public_library.utils.ScreenUtils;
 
 public class FitSizeFrameLayout extends FrameLayout {
 
-	// 最近一次适配后的值：宽、高、左、上、右、下边距
-	private final int[] mFitValues = new int[6];
-	// 最近一次适配后的内边距：左、上、右、下
-	private final int[] mFitPaddings = new int[4];
+	// 最近一次适配后的值：宽、高、左、上、右、下边距，左、上、右、下内边距
+	private final int[] mFitValues = new int[10];
 
 	protected GradientDrawable drawable_2;//背景drawable
 
@@ -86,18 +84,10 @@ public class FitSizeFrameLayout extends FrameLayout {
 		setPadding(getPaddingLeft(),getPaddingTop(),getPaddingRight(),getPaddingBottom());
 	}
 
-	private int fitPadding(int value, int index) {
-		if (value == mFitPaddings[index]) {
-			return value;
-		}
-		mFitPaddings[index] = ScreenUtils.getFitScreenSizePx2Px(getContext(), value);
-		return mFitPaddings[index];
-	}
-
 	@Override
 	public void setPadding(int left, int top, int right, int bottom) {
-		super.setPadding(fitPadding(left, 0), fitPadding(top, 1),
-				fitPadding(right, 2), fitPadding(bottom, 3));
+		super.setPadding(fitValue(true, left, 6), fitValue(true, top, 7),
+				fitValue(true, right, 8), fitValue(true, bottom, 9));
 	}
 
 	private int fitValue(boolean reused, int value, int index) {
